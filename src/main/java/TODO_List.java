@@ -1,0 +1,5 @@
+/**
+ * Empty class with no fields or methods; nothing in these files refers to it.
+ */
+public class TODO_List {
+}

@@ -1,0 +1,123 @@
+package WelveMex;
+
+import NorviTor.OutputFlowInfo;
+
+import gnu.io.CommPortIdentifier;
+import gnu.io.NoSuchPortException;
+import gnu.io.PortInUseException;
+import gnu.io.SerialPort;
+import gnu.io.UnsupportedCommOperationException;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Serial flow through gnu.io; settings are read from Info as indexes, not raw values.
+ */
+public class FlowSerialReaderWriter extends FlowReaderWriter
+{
+
+	public FlowSerialReaderWriter(OutputFlowInfo _FlowInfo)
+	{
+		super.FlowReaderWriter(_FlowInfo);
+	}
+
+	public int TryConnect()
+	{
+		String Nom_Port = Info.GetSerialPort();
+		try{
+			portId=CommPortIdentifier.getPortIdentifier(Nom_Port);
+		}
+		catch(NoSuchPortException ex){
+			return DISCONNECTED;
+		}	
+		try{
+			// "Simulator" is the owner name; the call waits up to 3 ms for the port to be free.
+			port=(SerialPort)portId.open("Simulator",3);	 //time en ms
+		}
+		catch(PortInUseException ex){
+			return DISCONNECTED;
+		}	
+		try {
+			port.setFlowControlMode(SerialPort.FLOWCONTROL_NONE); 
+			int Baudrate,Databits,Stopbits,Parity;
+			// An unknown index falls back to 9600 baud; for example, 8 gives 115200.
+			switch(Info.GetBaudrate()) {                                   // WIN=Baudrate
+				case 0: Baudrate=600;break;
+				case 1: Baudrate=1200;break;
+				case 2: Baudrate=2400;break;
+				case 3: Baudrate=4800;break;
+				case 4: Baudrate=9600;break;
+				case 5: Baudrate=19200;break;
+				case 6: Baudrate=38400;break;
+				case 7: Baudrate=57600;break;
+				case 8: Baudrate=115200;break;
+				case 9: Baudrate=230400;break;
+				case 10: Baudrate=460800;break;
+				default :Baudrate=9600;break;
+			}
+			switch(Info.GetDataBits()) {                                     // WIN=nb bits
+				case 0: Databits=7;break;
+				case 1: Databits=8;break;
+				default :Databits=8;break;
+			}
+			// Index 2 gives 1 stop bit and index 3 gives 2; any other value gives 1.
+			switch(Info.GetStopBits()) {                                     // WIN=idem
+				case 2: Stopbits=1;break;
+				case 3: Stopbits=2;break;
+				default :Stopbits=1;break;
+			}
+			// Index 1 is even parity and 2 is odd; per the comment, the other side may swap the
+			// two.
+			switch(Info.GetParity()) {            // UAE=swap even/odd			
+				case 0:  Parity=SerialPort.PARITY_NONE;break;
+				case 1:  Parity=SerialPort.PARITY_EVEN;break;
+				case 2:  Parity=SerialPort.PARITY_ODD;break;		
+				default :Parity=SerialPort.PARITY_NONE;break;
+			}
+			port.setSerialPortParams(Baudrate,Databits,Stopbits,Parity);
+		}
+		catch(UnsupportedCommOperationException ex){
+			return DISCONNECTED;
+		}
+		try{
+			_InputStream = port.getInputStream();
+			_BufferedInputStream=new BufferedInputStream(_InputStream);  
+			_DataInputStream=new DataInputStream(_BufferedInputStream);  
+			_OutputStream = port.getOutputStream();
+			_BufferedOutputStream=new BufferedOutputStream(_OutputStream);
+			_DataOutputStream=new DataOutputStream(_BufferedOutputStream);
+		}catch(IOException e){return DISCONNECTED;}
+		// Only asks for data events; no listener is added here.
+		port.notifyOnDataAvailable(true);
+		return CONNECTED;
+	}
+	public int TryDisconnect()
+	{
+		// port is set to null even when it was already null, so a second call does nothing.
+		if(port!=null) port.close(); 
+			port=null;
+		return DISCONNECTED;
+	}
+	
+	public int FlowWrite(byte Bytes_Write[],int Lenght)
+	{
+		int Nb_Bytes=0;
+		try{		
+			// Writes go straight to the port stream and skip the buffered stream built in
+			// TryConnect, so no flush is needed.
+			_OutputStream.write(Bytes_Write,0,Lenght);       //non bloquant		
+			Nb_Bytes = Lenght;
+		}	
+		catch(Exception e){
+			Nb_Bytes = -1;                                                     //Opération fermée 
+			System.out.println("FlowWrite: Write Exception");}
+		return Nb_Bytes; 
+	}
+
+	private CommPortIdentifier portId=null;
+	private SerialPort port=null;   
+}
