@@ -136,7 +136,7 @@ private JPanel Init_FlowsPanel()
 	for(int i=0;i<SimulatorInfo.OUTPUT_NB;i++)
 	{
 		final int OutputId=i;
-		JPanel Row=new JPanel(new GridLayout(1,5,5,0));
+		JPanel Row=new JPanel(new GridLayout(1,6,5,0));
 
 		ProtocolLabels[i]=new JLabel();
 		InterfaceLabels[i]=new JLabel();
@@ -149,12 +149,21 @@ private JPanel Init_FlowsPanel()
 				StartStop(OutputId);
 			}
 		});
+		ConfigButtons[i]=new JButton("Config");
+		ConfigButtons[i].addActionListener(new ActionListener()
+		{
+			public void actionPerformed(ActionEvent evt)
+			{
+				new FlowConfigDialog(SimulatorFrame.this,OutputId).setVisible(true);
+			}
+		});
 
 		Row.add(new JLabel("Flow "+(i+1)));
 		Row.add(ProtocolLabels[i]);
 		Row.add(InterfaceLabels[i]);
 		Row.add(StateLabels[i]);
 		Row.add(StartButtons[i]);
+		Row.add(ConfigButtons[i]);
 		RowsPanel.add(Row);
 		UpdateFlowTexts(i);
 	}
@@ -198,7 +207,17 @@ private JPanel Init_DisplayPanel()
 		}
 	});
 
+	SensorsButton=new JButton("Sensors");
+	SensorsButton.addActionListener(new ActionListener()
+	{
+		public void actionPerformed(ActionEvent evt)
+		{
+			new SensorsDialog(SimulatorFrame.this).setVisible(true);
+		}
+	});
+
 	ClockLabel=new JLabel(TIMETool.Get_DisplayTime());
+	ControlPanel.add(SensorsButton);
 	ControlPanel.add(FlowSelector);
 	ControlPanel.add(PauseButton);
 	ControlPanel.add(ClockLabel);
@@ -264,11 +283,13 @@ void StartStop(int OutputId)
 	{
 		Manager.Stop(OutputId);
 		StartButtons[OutputId].setText("Start");
+		ConfigButtons[OutputId].setEnabled(true);
 	}
 	else
 	{
 		Manager.Start(OutputId,Protocols.GetEncoderById(Info.OutputInfo[OutputId].GetProtocole()));
 		StartButtons[OutputId].setText("Stop");
+		ConfigButtons[OutputId].setEnabled(false);
 	}
 }
 
@@ -311,8 +332,10 @@ JSlider[] ScramblerSliders;
 JLabel[] ProtocolLabels=new JLabel[SimulatorInfo.OUTPUT_NB];
 JLabel[] InterfaceLabels=new JLabel[SimulatorInfo.OUTPUT_NB];
 JButton[] StartButtons=new JButton[SimulatorInfo.OUTPUT_NB];
+JButton[] ConfigButtons=new JButton[SimulatorInfo.OUTPUT_NB];
 JTextArea DisplayArea;
 JComboBox<String> FlowSelector;
+JButton SensorsButton;
 JLabel ClockLabel;
 Timer ClockTimer;
 TimeTool TIMETool=new TimeTool();

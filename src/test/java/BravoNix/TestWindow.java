@@ -2,12 +2,16 @@ package BravoNix;
 
 import NorviTor.OutputFlowInfo;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.ServerSocket;
 import java.util.Arrays;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 /**
@@ -71,6 +75,38 @@ static void Press(final int OutputId) throws Exception
 {
 	final SimulatorFrame Frame=Get();
 	OnEdt(new Runnable() {public void run() {Frame.StartButtons[OutputId].doClick();}});
+}
+
+/** Presses a window button that opens a dialog, and returns the dialog once it shows. */
+static <T extends Window> T Open(final AbstractButton Button,Class<T> Type) throws Exception
+{
+	SwingUtilities.invokeLater(new Runnable() {public void run() {Button.doClick();}});
+	for(int i=0;i<100;i++)
+	{
+		for(Window W : Window.getWindows()) if(Type.isInstance(W)&&W.isShowing()) return(Type.cast(W));
+		Thread.sleep(50);
+	}
+	throw new AssertionError("no "+Type.getSimpleName());
+}
+
+/** Presses the button of that text inside a dialog. */
+static void Click(final Container Parent,final String Text) throws Exception
+{
+	OnEdt(new Runnable() {public void run() {Find(Parent,Text).doClick();}});
+}
+
+private static AbstractButton Find(Container Parent,String Text)
+{
+	for(Component C : Parent.getComponents())
+	{
+		if((C instanceof AbstractButton)&&Text.equals(((AbstractButton)C).getText())) return((AbstractButton)C);
+		if(C instanceof Container)
+		{
+			AbstractButton B=Find((Container)C,Text);
+			if(B!=null) return(B);
+		}
+	}
+	return(null);
 }
 
 static String State(int OutputId) throws Exception
