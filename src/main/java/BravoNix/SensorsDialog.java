@@ -101,7 +101,7 @@ void Update_Fields()
 		Fields[i]=new JTextField(12);
 		Fields[i].setDocument(new JTextFieldFilter(ValueType==String.class?JTextFieldFilter.ALPHA_NUMERIC:JTextFieldFilter.NUMERIC,FIELD_MAX_LENGHT,0));
 		Fields[i].setText(Text);
-		FieldsPanel.add(new JLabel(Values[i]));
+		FieldsPanel.add(new JLabel(Values[i].replace(":","  ")));
 		FieldsPanel.add(Fields[i]);
 	}
 	FieldsPanel.revalidate();

@@ -60,6 +60,7 @@ static void SetEthernet(int OutputId,int ConnType,String Ip,int Port,String Prot
 	Frame.Info.OutputInfo[OutputId].SetOutputParams(OutputFlowInfo.ETHERNET_FLOW,ProtoId,OutputFlowInfo.RATE_5HZ,100,
 			ConnType,Ip,Integer.toString(Port),"COM1",OutputFlowInfo.BAUDRATE_19200,OutputFlowInfo.DATABITS_8,
 			OutputFlowInfo.Parity_NONE,OutputFlowInfo.StopBit_1,false);
+	Frame.Info.OutputInfo[OutputId].Set_SensorId(0,0,0,0,0);
 }
 
 static int Protocol_Id(String Name) throws Exception
