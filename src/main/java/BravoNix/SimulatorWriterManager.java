@@ -112,11 +112,12 @@ public class SimulatorWriterManager extends java.lang.Thread {
 					OutputEncoder.EncodeFrameInit();
 							
 				// A negative write result clears the counters and forces a close and reopen; ret
-				// keeps its last value between ticks.
+				// is cleared so that ticks without a frame do not drop the new connection.
 				if(ret<0)
 				{
 					OutputFlowInfos.InitNbFrameSent();
 					SetState(RECONNECTION_STATE);
+					ret=0;
 				}					
 				
 			}
