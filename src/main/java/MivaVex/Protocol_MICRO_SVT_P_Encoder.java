@@ -60,7 +60,7 @@ public class Protocol_MICRO_SVT_P_Encoder extends ProtocolEncoder{
 			//separator
 			ASCIITool.Concat(":");
 			//SEC
-			ASCIITool.FloatToASCII(TIMETool.GetSeconds(), 0, 3,ASCII_EncodeTool.SIGNS.SIGN_NO);
+			ASCIITool.FloatToASCII(TIMETool.GetSeconds(), 2, 3,ASCII_EncodeTool.SIGNS.SIGN_NO);
 			//separator
 			ASCIITool.Concat(" ");
 			//P

@@ -57,7 +57,7 @@ public class Protocol_SBE37_Encoder extends ProtocolEncoder
         //__________________________________ ___________________________________________
         
             ASCIITool.Initialize();
-            ASCIITool.FloatToASCII(CTD_Info.Get_Temperature(UNITS.UNITE_DEGCEL), 3, 3,SIGNS.SIGN_NO);
+            ASCIITool.FloatToASCII(CTD_Info.Get_Temperature(UNITS.UNITE_DEGCEL), 3, 3,SIGNS.SIGN_MINUS);
             ASCIITool.Concat(",");  
             ASCIITool.FloatToASCII(CTD_Info.Get_Conductivity(UNITS.UNITE_S_m), 3, 5,SIGNS.SIGN_MINUS);
             ASCIITool.Concat(",");

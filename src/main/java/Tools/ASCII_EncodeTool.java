@@ -114,9 +114,9 @@ public class ASCII_EncodeTool {
       }
       val *= Multi;
       // Adds half a unit so the int cast rounds; with _PDec 2 and 0.996, val becomes 100.1 and
-      // exceeds Multi, so the integer part is carried by one.
+      // reaches Multi, so the integer part is carried by one.
       val += 0.5;
-      if (val > Multi) {
+      if (val >= Multi) {
           Ent += (Signe < 0) ? -1 : 1;
       }
       IntegerToASCII(Ent, _PInt, SIGNS.SIGN_NO);
