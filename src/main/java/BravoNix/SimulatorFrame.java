@@ -12,7 +12,10 @@ import Tools.TimeTool;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.GridLayout;
+import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -20,6 +23,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -126,8 +130,8 @@ private void Init_Protocols()
  */
 private JPanel Init_FlowsPanel()
 {
-	JPanel FlowsPanel=new JPanel(new BorderLayout(5,0));
-	JPanel RowsPanel=new JPanel(new GridLayout(SimulatorInfo.OUTPUT_NB,1));
+	JPanel FlowsPanel=new JPanel(new FlowLayout(FlowLayout.LEFT,5,0));
+	JPanel RowsPanel=new JPanel(new GridBagLayout());
 	JPanel LedPanel=new JPanel();
 
 	LedPanel.setPreferredSize(new Dimension(2*LightPanel.RADIUS,SimulatorInfo.OUTPUT_NB*(2*LightPanel.RADIUS+6)));
@@ -136,8 +140,6 @@ private JPanel Init_FlowsPanel()
 	for(int i=0;i<SimulatorInfo.OUTPUT_NB;i++)
 	{
 		final int OutputId=i;
-		JPanel Row=new JPanel(new GridLayout(1,6,5,0));
-
 		ProtocolLabels[i]=new JLabel();
 		InterfaceLabels[i]=new JLabel();
 		StateLabels[i]=new JLabel("Idle");
@@ -158,18 +160,16 @@ private JPanel Init_FlowsPanel()
 			}
 		});
 
-		Row.add(new JLabel("Flow "+(i+1)));
-		Row.add(ProtocolLabels[i]);
-		Row.add(InterfaceLabels[i]);
-		Row.add(StateLabels[i]);
-		Row.add(StartButtons[i]);
-		Row.add(ConfigButtons[i]);
-		RowsPanel.add(Row);
+		// Une ligne de la hauteur d'une LED
+		JComponent[] Row={new JLabel("Flow "+(i+1)),ProtocolLabels[i],InterfaceLabels[i],StateLabels[i],StartButtons[i],ConfigButtons[i]};
+		StartButtons[i].setMargin(new Insets(0,5,0,5));
+		ConfigButtons[i].setMargin(new Insets(0,5,0,5));
+		for(int j=0;j<Row.length;j++) Add_Cell(RowsPanel,Row[j],j,i);
 		UpdateFlowTexts(i);
 	}
 
-	FlowsPanel.add(LedPanel,BorderLayout.WEST);
-	FlowsPanel.add(RowsPanel,BorderLayout.CENTER);
+	FlowsPanel.add(LedPanel);
+	FlowsPanel.add(RowsPanel);
 	return(FlowsPanel);
 }
 
@@ -233,7 +233,7 @@ private JPanel Init_DisplayPanel()
 private JPanel Init_ScramblersPanel()
 {
 	ScramblingType[] Types=ScramblingType.values();
-	JPanel ScramblersPanel=new JPanel(new GridLayout(Types.length,4,5,0));
+	JPanel ScramblersPanel=new JPanel(new GridBagLayout());
 
 	ScramblersPanel.setBorder(BorderFactory.createTitledBorder("Scrambling"));
 	Scramblers=new SimulatorScrambler[Types.length];
@@ -265,12 +265,25 @@ private JPanel Init_ScramblersPanel()
 			}
 		});
 
-		ScramblersPanel.add(ScramblerChecks[i]);
-		ScramblersPanel.add(CaptionLabel);
-		ScramblersPanel.add(ScramblerSliders[i]);
-		ScramblersPanel.add(ValueLabel);
+		Add_Cell(ScramblersPanel,ScramblerChecks[i],0,i);
+		Add_Cell(ScramblersPanel,CaptionLabel,1,i);
+		Add_Cell(ScramblersPanel,ScramblerSliders[i],2,i);
+		Add_Cell(ScramblersPanel,ValueLabel,3,i);
 	}
 	return(ScramblersPanel);
+}
+
+/** Place un composant dans une grille, aligne a gauche.
+*
+ */
+private static void Add_Cell(JPanel Panel,JComponent Component,int x,int y)
+{
+	GridBagConstraints Cell=new GridBagConstraints();
+	Cell.gridx=x;
+	Cell.gridy=y;
+	Cell.anchor=GridBagConstraints.WEST;
+	Cell.insets=new Insets(0,5,0,5);
+	Panel.add(Component,Cell);
 }
 
 /** Demarre ou arrete le flux donne.
