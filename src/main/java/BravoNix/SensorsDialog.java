@@ -95,7 +95,7 @@ void Update_Fields()
 		Method Setter=Get_Method("Set_",Values[i]);
 		Class<?> ValueType=Setter.getParameterTypes()[Get_Index(Values[i])>=0?1:0];
 		String Text="";
-		try{Text=String.valueOf(Get_Method("Get_",Values[i]).invoke(Sensor,Get_Args(Values[i],null)));}
+		try{Method Getter=Get_Method("Get_",Values[i]); Text=String.valueOf(Getter.invoke(Sensor,Get_Args(Getter,Values[i],null)));}
 		catch(Exception ex){System.out.println("Sensors: "+ex);}
 
 		Fields[i]=new JTextField(12);
@@ -119,7 +119,7 @@ void Apply()
 
 	for(int i=0;i<Values.length;i++)
 	{
-		try{Get_Method("Set_",Values[i]).invoke(Sensor,Get_Args(Values[i],Fields[i].getText()));}
+		try{Method Setter=Get_Method("Set_",Values[i]); Setter.invoke(Sensor,Get_Args(Setter,Values[i],Fields[i].getText()));}
 		catch(Exception ex){System.out.println("Sensors: "+Values[i]+" not set: "+ex);}
 	}
 }
@@ -142,10 +142,9 @@ private static int Get_Index(String Value)
 	return(Value.contains("#")?Integer.parseInt(Value.split("[#:]")[1]):-1);
 }
 
-// Arguments du Get_ (Text null) ou du Set_: l'index, la valeur, puis l'unite
-private static Object[] Get_Args(String Value,String Text)
+// Arguments du Get_ (Text null) ou du Set_ M: l'index, la valeur, puis l'unite
+private static Object[] Get_Args(Method M,String Value,String Text)
 {
-	Method M=Get_Method(Text==null?"Get_":"Set_",Value);
 	Class<?>[] Types=M.getParameterTypes();
 	Object[] Args=new Object[Types.length];
 	int a=0;
