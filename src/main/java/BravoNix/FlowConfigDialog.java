@@ -71,6 +71,7 @@ public FlowConfigDialog(SimulatorFrame _Frame,int _OutputId)
 		public void actionPerformed(ActionEvent evt)
 		{
 			Update_Telegrams();
+			pack();
 		}
 	});
 	Update_Telegrams();

@@ -63,15 +63,19 @@ public void UncheckedTelegramIsNoLongerSent() throws Exception
 	final SimulatorFrame Frame=TestWindow.Get();
 	DatagramSocket Peer=new DatagramSocket(0,InetAddress.getByName("127.0.0.1"));
 	Peer.setSoTimeout(3000);
-	TestWindow.SetEthernet(3,OutputFlowInfo.UDP,"127.0.0.1",Peer.getLocalPort(),"GPS");
+	TestWindow.SetEthernet(3,OutputFlowInfo.UDP,"127.0.0.1",Peer.getLocalPort(),"None");
 
+	final int Gps=TestWindow.Protocol_Id("GPS");
 	final FlowConfigDialog Dialog=TestWindow.Open(Frame.ConfigButtons[3],FlowConfigDialog.class);
+	TestWindow.OnEdt(new Runnable() {public void run() {Dialog.Protocol.setSelectedIndex(Gps);}});
+	assertEquals("GGA Telegram",Dialog.Telegrams[2].getText());
+	assertTrue("GGA checkbox not shown",Dialog.Telegrams[2].isShowing()&&Dialog.Telegrams[2].getWidth()>0);
 	TestWindow.OnEdt(new Runnable() {public void run() {
 		for(int k=0;k<Dialog.Telegrams.length;k++)
-			Dialog.Telegrams[k].setSelected(!Dialog.Telegrams[k].getText().equals("GGA Telegram"));
+			Dialog.Telegrams[k].setSelected(k!=2);
 	}});
 	TestWindow.Click(Dialog,"OK");
-	assertFalse(Frame.Protocols.GetEncoderById(TestWindow.Protocol_Id("GPS")).GetEncoderFrameEnable(2,3));
+	assertFalse(Frame.Protocols.GetEncoderById(Gps).GetEncoderFrameEnable(2,3));
 
 	TestWindow.Press(3);
 	try
