@@ -71,10 +71,8 @@ public FlowConfigDialog(SimulatorFrame _Frame,int _OutputId)
 		public void actionPerformed(ActionEvent evt)
 		{
 			Update_Telegrams();
-			pack();
 		}
 	});
-	Update_Telegrams();
 
 	JButton OkButton=new JButton("OK");
 	OkButton.addActionListener(new ActionListener()
@@ -100,11 +98,11 @@ public FlowConfigDialog(SimulatorFrame _Frame,int _OutputId)
 	getContentPane().add(Fields,BorderLayout.WEST);
 	getContentPane().add(TelegramsPanel,BorderLayout.CENTER);
 	getContentPane().add(Buttons,BorderLayout.SOUTH);
-	pack();
+	Update_Telegrams();
 	setLocationRelativeTo(Frame);
 }
 
-/** Affiche les trames et options du protocole choisi pour ce flux.
+/** Affiche les trames et options du protocole choisi pour ce flux, et ajuste la fenetre.
 *
  */
 void Update_Telegrams()
@@ -127,6 +125,7 @@ void Update_Telegrams()
 	}
 	TelegramsPanel.revalidate();
 	TelegramsPanel.repaint();
+	pack();
 }
 
 /** Applique et memorise la configuration, puis met a jour la ligne du flux.
