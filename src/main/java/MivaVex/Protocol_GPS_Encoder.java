@@ -67,9 +67,7 @@ public class Protocol_GPS_Encoder extends ProtocolEncoder
 
 			double Longitude = GPS_Info.Get_Longitude(ConvertTool.UNITS.UNITE_DEGREE);
 
-			// Here zero longitude falls to the W branch, whereas latitude zero and the GLL
-			// longitude use N/E.
-			if (Longitude > 0)
+			if (Longitude >= 0)
 				{
 				ASCIITool.IntegerToASCII((int) Longitude, 3, ASCII_EncodeTool.SIGNS.SIGN_MINUS);
 				ASCIITool.FloatToASCII(60. * (Longitude - (int) Longitude), 2, 8, ASCII_EncodeTool.SIGNS.SIGN_NO);

@@ -115,9 +115,7 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 			
 			BINTool.Byte_to_1UINT8( TIMETool.GetDayInMonth() );
 			BINTool.Byte_to_1UINT8( TIMETool.GetMonthInYear() );
-			// Year is sent as an offset from 2000, so 2024 goes out as 24; the 1 Hz UTC telegram
-			// sends the full year instead.
-			BINTool.Word_to_2UINT8( TIMETool.GetYear() - 2000 );
+			BINTool.Word_to_2UINT8( TIMETool.GetYear() );
 			
 			//Checksum
 			BINTool.Add2BytesChecksum();
@@ -332,8 +330,7 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 			
 			BINTool.Byte_to_1UINT8( TIMETool.GetDayInMonth() );
 			BINTool.Byte_to_1UINT8( TIMETool.GetMonthInYear() );
-			// Unlike the UTC telegram in EncodeFrameFe, the full year is written here, e.g. 2024
-			// rather than 24.
+			// The full year, e.g. 2024, as in the UTC telegram of EncodeFrameFe.
 			BINTool.Word_to_2UINT8( TIMETool.GetYear() );
 			
 			//Checksum

@@ -52,7 +52,7 @@ public class Protocol_IXSEA_USBL_INS_Encoder extends ProtocolEncoder{
 			int MinorAxis = GetStdDevCode( USBL_Info.Get_EllipseMinorAxis(UNITS.UNITE_M) );
 			int Angle = (int) USBL_Info.Get_EllipseAngle(UNITS.UNITE_DEGREE);
 			// The result is reduced to a 3-bit code, so only its range bucket reaches the frame.
-			int Z_SD =GetStdDevCode( USBL_Info.Get_DepthStd(UNITS.UNITE_DEGREE) );
+			int Z_SD =GetStdDevCode( USBL_Info.Get_DepthStd(UNITS.UNITE_M) );
 			
 			// one byte of depth
 			BINTool.Byte_to_1UINT8(Depth & 0xFF);

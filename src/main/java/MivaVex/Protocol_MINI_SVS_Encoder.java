@@ -57,7 +57,7 @@ public class Protocol_MINI_SVS_Encoder extends ProtocolEncoder{
 			//space
 			ASCIITool.Concat(" ");
 			//SV
-			ASCIITool.FloatToASCII((int)CTD_Info.Get_SoundSpeed(UNITS.UNITE_M_S), 0, 3, ASCII_EncodeTool.SIGNS.SIGN_MINUS_PLUS);
+			ASCIITool.FloatToASCII(CTD_Info.Get_SoundSpeed(UNITS.UNITE_M_S), 0, 3, ASCII_EncodeTool.SIGNS.SIGN_MINUS_PLUS);
 			//end of frame
 			ASCIITool.Concat("\r\n");
 		}
@@ -68,7 +68,7 @@ public class Protocol_MINI_SVS_Encoder extends ProtocolEncoder{
 			//space
 			ASCIITool.Concat(" ");
 			//P
-			ASCIITool.FloatToASCII((int)CTD_Info.Get_Pressure(UNITS.UNITE_DBAR),0,3,ASCII_EncodeTool.SIGNS.SIGN_MINUS_PLUS);
+			ASCIITool.FloatToASCII(CTD_Info.Get_Pressure(UNITS.UNITE_DBAR),0,3,ASCII_EncodeTool.SIGNS.SIGN_MINUS_PLUS);
 			//space
 			ASCIITool.Concat(" ");
 			//SV

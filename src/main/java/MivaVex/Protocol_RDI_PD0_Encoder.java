@@ -39,7 +39,7 @@ public class Protocol_RDI_PD0_Encoder extends ProtocolEncoder {
             BINTool.Short_to_2UINT8((short)0x80);
             BINTool.AddPadding(0,12); //padding
             BINTool.Short_to_2UINT8(DVL_Info.Get_BT_SoundSpeed(ConvertTool.UNITS.UNITE_M_S));
-            BINTool.Short_to_2UINT8(DVL_Info.Get_Depth(ConvertTool.UNITS.UNITE_M)); // depth indication
+            BINTool.Short_to_2UINT8(DVL_Info.Get_Depth(ConvertTool.UNITS.UNITE_DM)); // depth indication
             BINTool.AddPadding(0, 30);
 
             // Pressure in pascals divided by 10 gives decapascals; 100,000 Pa is written as

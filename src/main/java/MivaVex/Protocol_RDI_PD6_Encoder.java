@@ -87,10 +87,10 @@ public class Protocol_RDI_PD6_Encoder extends ProtocolEncoder
         {
             ASCIITool.Initialize();
             ASCIITool.Concat(":TS,");
-            ASCIITool.IntegerToASCII(TIMETool.GetMonthInYear(),2, SIGNS.SIGN_NO);
-            ASCIITool.IntegerToASCII(TIMETool.GetDayInMonth(),2, SIGNS.SIGN_NO);
             // The year is written with width 2 here, unlike the 4-digit year in the SBE37 formats.
             ASCIITool.IntegerToASCII(TIMETool.GetYear(),2, SIGNS.SIGN_NO);
+            ASCIITool.IntegerToASCII(TIMETool.GetMonthInYear(),2, SIGNS.SIGN_NO);
+            ASCIITool.IntegerToASCII(TIMETool.GetDayInMonth(),2, SIGNS.SIGN_NO);
             ASCIITool.IntegerToASCII(TIMETool.GetHours(),2, SIGNS.SIGN_NO);       //Hours
             ASCIITool.IntegerToASCII(TIMETool.GetMinutes(),2, SIGNS.SIGN_NO);       //Minutes
             // Seconds are written with no fraction, and the hundredths field is always sent as the

@@ -60,9 +60,9 @@ public class Protocol_SEAKING_700_Encoder extends ProtocolEncoder
             }
             d=d*Multi;
             d=d+0.5;
+            // A fraction of 0.995 or more rounds to 100 hundredths, carried into the seconds.
+            if(d>=Multi){d-=Multi;i++;}
             ASCIITool.IntegerToASCII(i,2, SIGNS.SIGN_NO);   //Secondes
-            // A fraction of 0.995 or more rounds to 100, which is wider than the 2-digit field and
-            // is not carried into the seconds.
             ASCIITool.IntegerToASCII((int)d,2, SIGNS.SIGN_NO);   //Secondes
             ASCIITool.Concat("\r\n"); // End
             
@@ -97,6 +97,7 @@ public class Protocol_SEAKING_700_Encoder extends ProtocolEncoder
             }
             d=d*Multi;
             d=d+0.5;
+            if(d>=Multi){d-=Multi;i++;}
             ASCIITool.IntegerToASCII(i,2, SIGNS.SIGN_NO);   //Secondes
             ASCIITool.IntegerToASCII((int)d,2, SIGNS.SIGN_NO);   //Secondes
             ASCIITool.Concat("\r\n"); // End

@@ -737,7 +737,7 @@ public class ExternalSensorInfo{
      */
     public void Set_MajorAxisDir(double _MajorAxisDir, UNITS unite) {
         this.MajorAxisDir_deg = t.unite2deg(_MajorAxisDir, unite);
-        prefs.putDouble( REG_SENSOR_ELLIPSEANGLE, _MajorAxisDir);
+        prefs.putDouble( REG_SENSOR_ELLIPSEANGLE, this.MajorAxisDir_deg);
     }
 
     /**

@@ -152,6 +152,10 @@ public class ConvertTool {
       	{
       	return DM2M(mes);
       	}
+      	else if(unite == UNITS.UNITE_FEET)
+      	{
+      	return mes/3.2808399;// 1 m = 3.2808399 feet
+      	}
       	else 
       	{
       		// Length falls back to returning the input for unknown units, unlike speed. M2 is only

@@ -73,13 +73,14 @@ public class FlowEthernetReaderWriter extends FlowReaderWriter
 			try{
 				// A new ServerSocket is made on every attempt; if the port is already bound, the
 				// error is only printed and accept() below runs on the previous ServerSocket, or
-				// throws NullPointerException if there was none.
+				// the attempt fails if there was none.
 				ServerSocket=new ServerSocket(Integer.parseInt(Info.GetEthernetIPPort()));
 				ServerSocket.setPerformancePreferences(0,1,0);
 				// accept() gives up after 500 ms, so one call polls once for a client.
 				ServerSocket.setSoTimeout(500); }
 			catch(IOException e){
 				System.out.println("EthernetFlow: TCP Server Connection ERR");
+				if(ServerSocket==null) break;
 			} 
 			try{
 				ClientSocket=ServerSocket.accept();
@@ -130,6 +131,7 @@ public class FlowEthernetReaderWriter extends FlowReaderWriter
 				System.out.println("EthernetFlow: UDP MultiCast Connection OK");
 				return CONNECTED;}
 			catch(Exception e){
+				if(UDPMultiCastSocket!=null) UDPMultiCastSocket.close();
 				System.out.println("EthernetFlow: UDP MultiCast Connection ERR");
 				break;}
 		}
@@ -147,7 +149,8 @@ public class FlowEthernetReaderWriter extends FlowReaderWriter
 		{
 			try{
 				// The reply address overwrites the packet target, so later sends go to whoever
-				// sent last.
+				// sent last. A fresh buffer, since a send leaves the caller's array in the packet.
+				UDPpaquet.setData(new byte[2048]);
 				UDPSocket.receive(UDPpaquet);
 				// An empty datagram is reported as 0, the same as a timeout.
 				if(UDPpaquet.getLength()!=0){
@@ -162,6 +165,7 @@ public class FlowEthernetReaderWriter extends FlowReaderWriter
 		}
 		else if(Info.GetEthernetConnType() ==3) {      //uDP MultiCast
 			try{
+				UDPpaquet.setData(new byte[2048]);
 				UDPMultiCastSocket.receive(UDPpaquet);
 				if(UDPpaquet.getLength()!=0){
 					Nb_Bytes = UDPpaquet.getLength();                                                         //nb octets lus
@@ -189,8 +193,8 @@ public class FlowEthernetReaderWriter extends FlowReaderWriter
 
 		if(Info.GetEthernetConnType() ==2)            //uDP
 		{
-			// setData makes the caller's array the packet buffer, so the next receive writes into
-			// that array, limited to Lenght bytes.
+			// setData makes the caller's array the packet buffer; FlowRead gives it a buffer of
+			// its own again before it receives.
 			UDPpaquet.setData(Bytes_Read, 0, Lenght);
 			try{ 
 				UDPSocket.send(UDPpaquet);

@@ -81,6 +81,7 @@ public class FlowSerialReaderWriter extends FlowReaderWriter
 			port.setSerialPortParams(Baudrate,Databits,Stopbits,Parity);
 		}
 		catch(UnsupportedCommOperationException ex){
+			TryDisconnect();
 			return DISCONNECTED;
 		}
 		try{
@@ -90,7 +91,7 @@ public class FlowSerialReaderWriter extends FlowReaderWriter
 			_OutputStream = port.getOutputStream();
 			_BufferedOutputStream=new BufferedOutputStream(_OutputStream);
 			_DataOutputStream=new DataOutputStream(_BufferedOutputStream);
-		}catch(IOException e){return DISCONNECTED;}
+		}catch(IOException e){TryDisconnect(); return DISCONNECTED;}
 		// Only asks for data events; no listener is added here.
 		port.notifyOnDataAvailable(true);
 		return CONNECTED;

@@ -190,9 +190,9 @@ public void IxseaAuvEveryTelegram() throws Exception
 	assertEquals(20.5f,Big(Fe("IXSEA_AUV",3)).getFloat(8),0);
 	assertEquals(-50f,Big(Fe("IXSEA_AUV",4)).getFloat(22),0);
 	assertEquals(1.5f,Big(Fe("IXSEA_AUV",5)).getFloat(8),0);
-	// The 1 Hz UTC telegram carries the whole year, the other one the year less 2000
+	// Both UTC telegrams carry the whole year
 	assertTrue(Big(OneHz("IXSEA_AUV",1)).getShort(10)>2000);
-	assertTrue(Big(Fe("IXSEA_AUV",1)).getShort(10)<100);
+	assertTrue(Big(Fe("IXSEA_AUV",1)).getShort(10)>2000);
 }
 
 @Test
@@ -274,12 +274,15 @@ public void RamsesPostproEveryTelegram() throws Exception
 public void RdiPd0() throws Exception
 {
 	SetDvl();
+	Sensor(DVL).Set_Depth(12.5,UNITE_M);
 	byte[] Frame=Fe("RDI_PD0",0);
 	ByteBuffer L=Little(Frame);
 	assertEquals(223,Frame.length);
 	assertEquals(0x7F7F,L.getShort(0));
 	assertEquals(0xDD,L.getShort(2));
 	assertEquals(1500,L.getShort(85));
+	// Depth of the transducer in decimetres
+	assertEquals(125,L.getShort(87));
 	assertEquals(10000,L.getInt(119));
 	assertEquals(1250,L.getShort(152));
 	assertEquals(500,L.getShort(160));

@@ -196,6 +196,8 @@ public void RdiPd6() throws Exception
 	assertTrue(Lines[3],Lines[3].matches(":WI,\\+01500,\\+00500,\\+00000,\\+00000,Z"+CHK));
 	assertTrue(Lines[4],Lines[4].matches(":BI,-01000,\\+02000,-00250,\\+00000,A"+CHK));
 	assertTrue(Lines[5],Lines[5].matches(":BD,\\+00000000\\.00,\\+00000000\\.00,\\+00000000\\.00,0001\\.95,000\\.00"+CHK));
+	// Year, month, day, then the time
+	assertTrue(FeAt(4.25,"RDI_PD6",2).startsWith(":TS,26030707050400,"));
 }
 
 @Test

@@ -4,11 +4,15 @@ import static org.junit.Assert.*;
 
 import NorviTor.OutputFlowInfo;
 
+import WelveMex.FlowEthernetReaderWriter;
+import WelveMex.FlowReaderWriter;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -79,14 +83,19 @@ public void TcpClientWaitsConnectsAndReconnects() throws Exception
 }
 
 @Test
-public void TcpServerSendsToAConnectedClient() throws Exception
+public void TcpServerWaitsForItsPortThenSendsToAClient() throws Exception
 {
-	int Port=TestWindow.FreePort();
+	ServerSocket Other=new ServerSocket(0);
+	int Port=Other.getLocalPort();
 	TestWindow.SetEthernet(2,OutputFlowInfo.TCP_SERVEUR,"127.0.0.1",Port,"BAE");
 	TestWindow.Press(2);
 	try
 	{
 		assertTrue(TestWindow.WaitState(2,"Waiting for connection",3000));
+		// The port is freed by the program that held it
+		Thread.sleep(700);
+		Other.close();
+		Thread.sleep(700);
 		Socket Client=new Socket();
 		Client.connect(new InetSocketAddress("127.0.0.1",Port),3000);
 		Client.setSoTimeout(3000);
@@ -152,6 +161,43 @@ public void SerialPortSendsOnAPtyPair() throws Exception
 	{
 		Socat.destroy();
 	}
+}
+
+/** A datagram read after a write: whole, and into a buffer of its own. */
+@Test
+public void UdpReadAfterWriteKeepsTheSentArray() throws Exception
+{
+	DatagramSocket Peer=new DatagramSocket(0,InetAddress.getByName("127.0.0.1"));
+	Peer.setSoTimeout(3000);
+	InetSocketAddress[] Targets={new InetSocketAddress("127.0.0.1",Peer.getLocalPort()),new InetSocketAddress("239.1.2.3",TestWindow.FreePort())};
+	for(int Type=OutputFlowInfo.UDP;Type<=OutputFlowInfo.UDP_MULTICAST;Type++)
+	{
+		InetSocketAddress Target=Targets[Type-OutputFlowInfo.UDP];
+		TestWindow.SetEthernet(4,Type,Target.getHostString(),Target.getPort(),"BAE");
+		FlowEthernetReaderWriter Flow=new FlowEthernetReaderWriter(TestWindow.Get().Info.OutputInfo[4]);
+		assertEquals(FlowReaderWriter.CONNECTED,Flow.FlowOpen());
+		try
+		{
+			byte[] Sent={1,2,3};
+			Flow.FlowWrite(Sent,3);
+			DatagramPacket Packet=new DatagramPacket(new byte[4096],4096);
+			if(Type==OutputFlowInfo.UDP) Peer.receive(Packet);
+			byte[] Reply="0123456789".getBytes("ISO-8859-1");
+			Peer.send(new DatagramPacket(Reply,10,Type==OutputFlowInfo.UDP?Packet.getSocketAddress():Target));
+			byte[] Read=new byte[2048];
+			int Length=Flow.FlowRead(Read);
+			// The multicast flow hears its own datagram first
+			if(Length==3) Length=Flow.FlowRead(Read);
+			assertEquals(10,Length);
+			assertEquals("0123456789",new String(Read,0,10,"ISO-8859-1"));
+			assertArrayEquals(new byte[]{1,2,3},Sent);
+		}
+		finally
+		{
+			Flow.FlowClose();
+		}
+	}
+	Peer.close();
 }
 
 /** Lengths of the next telegrams received. */

@@ -77,6 +77,16 @@ public void DmiPulseCountReachesTheIxblueDmiBlock() throws Exception
 }
 
 @Test
+public void ValuesInOtherUnitsAreStoredInTheirBaseUnit() throws Exception
+{
+	ExternalSensorInfo Usbl=TestWindow.Get().Info.ExtInfo[2][1];
+	Usbl.Set_MajorAxisDir(Math.PI/2,UNITS.UNITE_RADIAN);
+	Usbl.Set_Depth(32.808399,UNITS.UNITE_FEET);
+	assertEquals(10,Usbl.Get_Depth(UNITS.UNITE_M),1e-6);
+	assertEquals(90,new ExternalSensorInfo("usbl",1).Get_EllipseAngle(UNITS.UNITE_DEGREE),1e-9);
+}
+
+@Test
 public void LetterInANumberFieldIsRefused() throws Exception
 {
 	final SensorsDialog Dialog=Open(0);

@@ -4,9 +4,14 @@ import MivaVex.ProtocolEncoder;
 
 import NorviTor.ExternalSensorInfo;
 
+import Tools.FixedTime;
+import Tools.TimeTool;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * One encode cycle of a protocol of the window's list, on output TestOut with every sensor id 0,
@@ -39,6 +44,25 @@ static byte[] Fe(String Name,int... Frames) throws Exception
 	ProtocolEncoder Encoder=Only(Name,Frames);
 	Encoder.EncodeFrameFeTry(OUT);
 	return(Frame(Encoder));
+}
+
+/** The text of one cycle at the flow's rate, the clock stopped on 7 March 2026 at 07:05 and Seconds. */
+static String FeAt(double Seconds,String Name,int... Frames) throws Exception
+{
+	ProtocolEncoder Encoder=Only(Name,Frames);
+	TimeTool Clock=Encoder.TIMETool;
+	GregorianCalendar At=new GregorianCalendar(2026,Calendar.MARCH,7,7,5,0);
+	At.setTimeInMillis(At.getTimeInMillis()+Math.round(Seconds*1000));
+	Encoder.TIMETool=new FixedTime(At.getTime());
+	try
+	{
+		Encoder.EncodeFrameFeTry(OUT);
+		return(Text(Frame(Encoder)));
+	}
+	finally
+	{
+		Encoder.TIMETool=Clock;
+	}
 }
 
 /** The frame of one 1 Hz cycle. */

@@ -9,12 +9,6 @@ import MivaVex.ProtocolEncoder;
 
 import NorviTor.ExternalSensorInfo;
 
-import Tools.FixedTime;
-import Tools.TimeTool;
-
-import java.util.Calendar;
-import java.util.GregorianCalendar;
-
 import org.junit.Test;
 
 /** The text telegrams without an NMEA checksum, and protocol None, one test a protocol. */
@@ -65,20 +59,7 @@ public void MicroSvtPWritesTwoDigitSeconds() throws Exception
 {
 	SetCtd();
 	Sensor(CTD).Set_Temperature(-1.5,UNITE_DEGCEL);
-	ProtocolEncoder Encoder=Only("MICRO_SVT_P",0);
-	TimeTool Clock=Encoder.TIMETool;
-	GregorianCalendar At=new GregorianCalendar(2026,Calendar.MARCH,7,7,5,4);
-	At.set(Calendar.MILLISECOND,250);
-	Encoder.TIMETool=new FixedTime(At.getTime());
-	try
-	{
-		Encoder.EncodeFrameFeTry(OUT);
-		assertEquals("26/03/07 07:05:04.250 10.500 1500.000 -1.500\r\n",Text(Frame(Encoder)));
-	}
-	finally
-	{
-		Encoder.TIMETool=Clock;
-	}
+	assertEquals("26/03/07 07:05:04.250 10.500 1500.000 -1.500\r\n",FeAt(4.25,"MICRO_SVT_P",0));
 }
 
 @Test
@@ -86,8 +67,8 @@ public void MiniSvs() throws Exception
 {
 	SetCtd();
 	Sensor(CTD).Set_SoundSpeed(1500.25,UNITE_M_S);
-	assertEquals(" +1500250\r\n +1500.000\r\n +10.000 +1500250\r\n",Text(Fe("MINI_SVS",0,1,2)));
-	assertEquals(" +1500.000\r\n",Text(Fe("MINI_SVS",1)));
+	assertEquals(" +1500250\r\n +1500.250\r\n +10.500 +1500250\r\n",Text(Fe("MINI_SVS",0,1,2)));
+	assertEquals(" +1500.250\r\n",Text(Fe("MINI_SVS",1)));
 }
 
 @Test
@@ -133,6 +114,10 @@ public void Seaking700() throws Exception
 			+"15000\\+0000162710063\\+0000012500\\d{8}"));
 	assertTrue(Lines[1],Lines[1].matches("%D0058042731,\\+00050,0020000000,\\+00500,0002135648,0001986497,-00010,40000,\\+00500,03400,"
 			+"15000,\\+0000162710,063,\\+0000012500,\\d{8}"));
+	// 4.996 s rounds to 5.00 s, in both telegrams
+	Lines=FeAt(4.996,"SEAKING_700",0,1).split("\r\n");
+	assertTrue(Lines[0],Lines[0].endsWith("+000001250007050500"));
+	assertTrue(Lines[1],Lines[1].endsWith(",+0000012500,07050500"));
 }
 
 @Test
