@@ -154,7 +154,7 @@ public class ConvertTool {
       	}
       	else if(unite == UNITS.UNITE_FEET)
       	{
-      	return mes/3.2808399;// 1 m = 3.2808399 feet
+      	return mes/M2FEET(1);
       	}
       	else 
       	{
