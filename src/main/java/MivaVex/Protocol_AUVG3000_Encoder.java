@@ -20,7 +20,7 @@ public class Protocol_AUVG3000_Encoder extends ProtocolEncoder
         super(ProtoName);
         /* Create Internal frame list */
         super.Init(ProtoName,
-                0,
+                BINARY,
                 _Info);
         /* Here are initialized the frames names */
         EncoderFramesNames[0] = "AUVG_3000";

@@ -15,7 +15,7 @@ public class Protocol_BAE_Encoder extends ProtocolEncoder
         super(ProtoName);
         /* Create Internal frame list */
         super.Init(ProtoName,
-                1,
+                ASCII,
                 _Info);
 
         /* Here are initialized the frames names */

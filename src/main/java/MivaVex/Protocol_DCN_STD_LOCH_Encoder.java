@@ -18,7 +18,7 @@ public class Protocol_DCN_STD_LOCH_Encoder extends ProtocolEncoder
         super(ProtoName);
         /* Create Internal frame list */
         super.Init(ProtoName,
-                0,
+                BINARY,
                 _Info);
         /* Here are initialized the frames names */
         EncoderFramesNames[0] = "LOCH";

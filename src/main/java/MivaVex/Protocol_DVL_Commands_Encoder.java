@@ -19,7 +19,7 @@ public class Protocol_DVL_Commands_Encoder extends ProtocolEncoder
         super(ProtoName);
         /* Create Internal frame list */
         super.Init(ProtoName,
-                0,
+                BINARY,
                 _Info);
         /* Here are initialized the frames names */
         EncoderFramesNames[0] = "DVL Start @\\r@\\rCS\\r";

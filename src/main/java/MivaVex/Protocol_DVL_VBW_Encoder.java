@@ -19,7 +19,7 @@ public class Protocol_DVL_VBW_Encoder extends ProtocolEncoder
         super(ProtoName);
         /* Create Internal frame list */
         super.Init(ProtoName,
-                1,
+                ASCII,
                 _Info);
         /* Here are initialized the frames names */
         EncoderFramesNames[0] ="__VBW";

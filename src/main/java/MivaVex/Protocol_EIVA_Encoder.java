@@ -23,7 +23,7 @@ public class Protocol_EIVA_Encoder extends ProtocolEncoder
         super(ProtoName);
         /* Create Internal frame list */
         super.Init(ProtoName,
-                1,
+                ASCII,
                 _Info);
         /* Here are initialized the frames names */
         EncoderFramesNames[FXTNP_TELEGRAM_INDEX] = "FXTNP";

@@ -23,7 +23,7 @@ public class Protocol_EXT_SENSOR_BIN_Encoder extends ProtocolEncoder
         super(ProtoName);
         /* Create Internal frame list */
         super.Init(ProtoName,
-                0,
+                BINARY,
                 _Info);
         /* Here are initialized the frames names */
         EncoderFramesNames[EXT_SENSOR_BIN] = "EXT_SENSOR_BIN";

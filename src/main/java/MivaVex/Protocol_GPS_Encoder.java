@@ -14,7 +14,7 @@ public class Protocol_GPS_Encoder extends ProtocolEncoder
 	public Protocol_GPS_Encoder(String ProtoName, SimulatorInfo _Info)
 		{
 		super(ProtoName);
-		super.Init(ProtoName, 1, _Info);
+		super.Init(ProtoName, ASCII, _Info);
 
 		// Slot order here is the index each frame is enabled by, so reordering these names changes
 		// which telegram an enable flag drives.

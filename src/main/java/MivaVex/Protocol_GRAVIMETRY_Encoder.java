@@ -13,7 +13,7 @@ public class Protocol_GRAVIMETRY_Encoder extends ProtocolEncoder
 	public Protocol_GRAVIMETRY_Encoder(String ProtoName, SimulatorInfo _Info)
 		{
 		super(ProtoName);
-		super.Init(ProtoName, 1, _Info);
+		super.Init(ProtoName, ASCII, _Info);
 
 		// Slot 0 must stay in step with GRAVIMETRY_INDEX.
 		EncoderFramesNames[0] = "$NPDOV Telegram";

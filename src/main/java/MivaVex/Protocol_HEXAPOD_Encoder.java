@@ -20,7 +20,7 @@ import java.util.zip.Checksum;
         super(ProtoName);
         
         // Initiate Super Class
-        super.Init(ProtoName, 0, _Info);
+        super.Init(ProtoName, BINARY, _Info);
         
         // Init Frame Names
         EncoderFramesNames[HEXAPOD_INDEX]       ="HEXAPOD";

@@ -18,7 +18,7 @@ import Tools.ConvertTool;
         super(ProtoName);
         
         // Initiate Super Class
-        super.Init(ProtoName, 1, _Info);
+        super.Init(ProtoName, ASCII, _Info);
         
         // Init Frame Names
         EncoderFramesNames[INRMC_TELEGRAM_INDEX]       ="INRMC Telegram";

@@ -111,7 +111,7 @@ public class Protocol_IXBLUE_STD_BIN_Encoder extends ProtocolEncoder
     public Protocol_IXBLUE_STD_BIN_Encoder(String ProtoName, SimulatorInfo _Info)
     {
         super(ProtoName);
-        super.Init(ProtoName, 0, _Info);
+        super.Init(ProtoName, BINARY, _Info);
 
         EncoderFramesNames[V2] = "OUTPUT_V2";
         EncoderFramesNames[V3] = "OUTPUT_V3";

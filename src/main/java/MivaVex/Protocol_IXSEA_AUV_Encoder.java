@@ -26,10 +26,7 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 	{
 		super(ProtoName);
 
-		// All protocol ids are set here by hand; this encoder and the USBL INS encoder both pass
-		// 0.
-		int Proto_Id = 0;
-		super.Init(ProtoName, Proto_Id, _Info);
+		super.Init(ProtoName, BINARY, _Info);
 		
 		//Add telegrams name
 		EncoderFramesNames[GPS_TELEGRAM] = "GPS Telegram";

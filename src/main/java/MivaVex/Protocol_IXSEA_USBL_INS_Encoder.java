@@ -15,8 +15,7 @@ public class Protocol_IXSEA_USBL_INS_Encoder extends ProtocolEncoder{
 	{
 		super(ProtoName);
 
-		int Proto_Id = 0;
-		super.Init(ProtoName, Proto_Id, _Info);
+		super.Init(ProtoName, BINARY, _Info);
 		
 		//Add telegrams name
 		EncoderFramesNames[0] = "IXSEA_USBL";

@@ -20,8 +20,7 @@ public class Protocol_MICRO_SVT_P_Encoder extends ProtocolEncoder{
 	{
 		super(ProtoName);
 		
-		int Proto_Id = 1;
-		super.Init(ProtoName, Proto_Id, _Info);
+		super.Init(ProtoName, ASCII, _Info);
 		
 		//Add frame name
 		EncoderFramesNames[MICRO_SVT_P] = "MICRO_SVT-P";

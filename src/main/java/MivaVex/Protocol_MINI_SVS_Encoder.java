@@ -23,8 +23,7 @@ public class Protocol_MINI_SVS_Encoder extends ProtocolEncoder{
 	{
 		super(ProtoName);
 		
-		int Proto_Id = 1;
-		super.Init(ProtoName, Proto_Id, _Info);
+		super.Init(ProtoName, ASCII, _Info);
 		
 		//Add frame name
 		EncoderFramesNames[FORMAT_1] = "FORMAT_1";

@@ -3,7 +3,7 @@ package MivaVex;
 import NorviTor.SimulatorInfo;
 
 /**
- * Placeholder protocol with id 2 that defines no frames of its own.
+ * Placeholder protocol of type NONE that defines no frames of its own.
  */
 public class Protocol_None_Encoder extends ProtocolEncoder{
 	
@@ -13,8 +13,7 @@ public class Protocol_None_Encoder extends ProtocolEncoder{
 	{
 		super(ProtoName);
 		
-		int Proto_Id = 2;
-		super.Init(ProtoName, Proto_Id, _Info);
+		super.Init(ProtoName, NONE, _Info);
 
 	}
 }

@@ -16,7 +16,7 @@ public class Protocol_PAROSCIENTIFIC_Encoder extends ProtocolEncoder {
     public Protocol_PAROSCIENTIFIC_Encoder(String ProtoName, SimulatorInfo _Info) {
         super(ProtoName);
 
-        super.Init(ProtoName, 1, _Info);
+        super.Init(ProtoName, ASCII, _Info);
 
         EncoderFramesNames[FORMAT_1] = "PAROSCIENTIFIC";
     }

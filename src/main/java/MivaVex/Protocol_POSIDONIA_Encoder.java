@@ -14,7 +14,7 @@ public class Protocol_POSIDONIA_Encoder extends ProtocolEncoder {
     public Protocol_POSIDONIA_Encoder(String ProtoName, SimulatorInfo _Info) {
         super(ProtoName);
 
-        super.Init(ProtoName, 0, _Info);
+        super.Init(ProtoName, BINARY, _Info);
 
         EncoderFramesNames[USBL_TELEGRAM] = "USBL Telegram";
     }

@@ -16,7 +16,7 @@ public class Protocol_PRESSURE_SENSOR_Encoder extends ProtocolEncoder {
     public Protocol_PRESSURE_SENSOR_Encoder(String ProtoName, SimulatorInfo _Info) {
         super(ProtoName);
 
-        super.Init(ProtoName, 1, _Info);
+        super.Init(ProtoName, ASCII, _Info);
 
         EncoderFramesNames[PRESSURE_SENSOR_INDEX] = "$PS... Telegram";
     }

@@ -23,7 +23,7 @@ public class Protocol_RAMSES_POSTPRO_Encoder extends ProtocolEncoder {
     {
         super(ProtoName);
 
-        super.Init(ProtoName, 0, _Info);
+        super.Init(ProtoName, BINARY, _Info);
 
         EncoderFramesNames[BEACON_POS] = "Beacon slam position";
         EncoderFramesNames[BEACON_RANGE] = "Beacon slant range";

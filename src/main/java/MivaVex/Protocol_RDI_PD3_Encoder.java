@@ -16,7 +16,7 @@ public class Protocol_RDI_PD3_Encoder extends ProtocolEncoder {
     public Protocol_RDI_PD3_Encoder(String ProtoName, SimulatorInfo _Info) {
         super(ProtoName);
 
-        super.Init(ProtoName, 0, _Info);
+        super.Init(ProtoName, BINARY, _Info);
 
         EncoderFramesNames[RDI_PD3] = "DTF_00010110";
         EncoderFramesNames[RDI_PD3_1] = "DTF_10010110";

@@ -13,7 +13,7 @@ public class Protocol_RDI_PD4_Encoder extends ProtocolEncoder {
     public Protocol_RDI_PD4_Encoder(String ProtoName, SimulatorInfo _Info) {
         super(ProtoName);
 
-        super.Init(ProtoName, 0, _Info);
+        super.Init(ProtoName, BINARY, _Info);
 
         EncoderFramesNames[0] = "RDI_PD4";
     }

@@ -25,7 +25,7 @@ public class Protocol_RDI_PD6_Encoder extends ProtocolEncoder
     public Protocol_RDI_PD6_Encoder(String ProtoName,SimulatorInfo _Info)
     {
         super(ProtoName);
-        super.Init(ProtoName, 1,_Info);
+        super.Init(ProtoName, ASCII,_Info);
         
 
         EncoderFramesNames[0]=":UT";

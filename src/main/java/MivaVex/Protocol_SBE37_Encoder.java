@@ -20,7 +20,7 @@ public class Protocol_SBE37_Encoder extends ProtocolEncoder
     public Protocol_SBE37_Encoder(String ProtoName,SimulatorInfo _Info)
     {
         super(ProtoName);
-        super.Init(ProtoName, 1,_Info);
+        super.Init(ProtoName, ASCII,_Info);
         
         EncoderFramesNames[FORMAT1_TELEGRAM_INDEX]="Format 1";
         EncoderFramesNames[FORMAT2_TELEGRAM_INDEX]="Format 2";

@@ -15,7 +15,7 @@ public class Protocol_SBE49_Encoder extends ProtocolEncoder
     public Protocol_SBE49_Encoder(String ProtoName, SimulatorInfo _Info)
     {
         super(ProtoName);
-        super.Init(ProtoName, 1,_Info);
+        super.Init(ProtoName, ASCII,_Info);
 
         EncoderFramesNames[VALID_FORMAT]="SBE49";
     }

@@ -17,7 +17,7 @@ public class Protocol_SEAKING_700_Encoder extends ProtocolEncoder
     public Protocol_SEAKING_700_Encoder(String ProtoName, SimulatorInfo _Info)
     {
         super(ProtoName);
-        super.Init(ProtoName, 1,_Info);
+        super.Init(ProtoName, ASCII,_Info);
 
         EncoderFramesNames[SEAKING_TELEGRAM]="SEAKING_TELEGRAM";
         EncoderFramesNames[SEAKING_CSV_TELEGRAM]="SEAKING_CSV_TELEGRAM";

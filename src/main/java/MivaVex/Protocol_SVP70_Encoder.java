@@ -16,7 +16,7 @@ public class Protocol_SVP70_Encoder extends ProtocolEncoder
     public Protocol_SVP70_Encoder(String ProtoName, SimulatorInfo _Info)
     {
         super(ProtoName);
-        super.Init(ProtoName, 1,_Info);
+        super.Init(ProtoName, ASCII,_Info);
 
         EncoderFramesNames[DEPTH_TELEGRAM_INDEX]="DEPTH Telegram";
         

@@ -22,9 +22,7 @@ public class Protocol_SVX2_Encoder extends ProtocolEncoder											// Protocol
 	public Protocol_SVX2_Encoder(String ProtoName, SimulatorInfo _Info)
 	{
 		super(ProtoName);
-		// The second argument to Init is 1 here and 0 in the TRS AHRS and USBL BOX encoders; its
-		// meaning is set in ProtocolEncoder.
-		super.Init(ProtoName,1,_Info);
+		super.Init(ProtoName,ASCII,_Info);
 	
 		// Definition des trames utilisees
 		EncoderFramesNames[FORMAT1_TELEGRAM_INDEX]	= new String("Format 1");

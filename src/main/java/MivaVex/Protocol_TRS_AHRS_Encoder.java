@@ -17,7 +17,7 @@ public class Protocol_TRS_AHRS_Encoder extends ProtocolEncoder									// Protoc
 	{
 		super(ProtoName);
 
-		super.Init(ProtoName,0,_Info);
+		super.Init(ProtoName,BINARY,_Info);
 	
 		// Definition des trames utilisees
 		EncoderFramesNames[CMD_REP]	= new String("CMD_REP");

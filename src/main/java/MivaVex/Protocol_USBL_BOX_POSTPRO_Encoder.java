@@ -17,7 +17,7 @@ public class Protocol_USBL_BOX_POSTPRO_Encoder extends ProtocolEncoder							// 
 	{
 		super(ProtoName);
 
-		super.Init(ProtoName,0,_Info);
+		super.Init(ProtoName,BINARY,_Info);
 	
 		// Definition des trames utilisees
 		EncoderFramesNames[USBL_TELEGRAM]		= new String("USBL telegram");

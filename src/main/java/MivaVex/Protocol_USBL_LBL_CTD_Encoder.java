@@ -17,7 +17,7 @@ public class Protocol_USBL_LBL_CTD_Encoder extends ProtocolEncoder
 	public Protocol_USBL_LBL_CTD_Encoder(String ProtoName, SimulatorInfo _Info)
 	{
 		super(ProtoName);
-		super.Init(ProtoName,1,_Info);
+		super.Init(ProtoName,ASCII,_Info);
 		
 		// Definition des trames utilisees
 		this.EncoderFramesNames[BFUSBL]		= new String("BFUSBL");

@@ -18,7 +18,7 @@ public class Protocol_VBW_VHW_Encoder extends ProtocolEncoder
 	{
 		super(ProtoName);
 
-		super.Init(ProtoName,1,_Info);
+		super.Init(ProtoName,ASCII,_Info);
 		
 		// Definition des trames utilisees
 		EncoderFramesNames[VBW_VALID]	= new String("VBW");
