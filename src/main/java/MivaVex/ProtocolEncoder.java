@@ -434,7 +434,7 @@ public class ProtocolEncoder {
         // Unlike the Fe path, the 1 Hz path resets both encode tools before the subclass runs, and
         // it does not refresh DMI_Info.
         ASCIITool.Initialize();
-        BINTool.Initialize(1);
+        BINTool.Initialize(BIG_ENDIAN);
 
         EncodeFrame1Hz(OutputId);
     }

@@ -38,7 +38,7 @@ public class Protocol_AUVG3000_Encoder extends ProtocolEncoder
          */
         if( GetEncoderFrameEnable(0,OutputId))
         {
-            BINTool.Initialize(1);
+            BINTool.Initialize(BIG_ENDIAN);
 
             // Reserved block at the head of the frame. Every field after it is placed by offset,
             // so changing this padding moves all of them.

@@ -33,7 +33,7 @@ public class Protocol_DCN_STD_LOCH_Encoder extends ProtocolEncoder
          */
         if( GetEncoderFrameEnable(0,OutputId))
         {
-            BINTool.Initialize(1);
+            BINTool.Initialize(BIG_ENDIAN);
             // The status byte is 0 when the log is valid and 128 (top bit set) when it is not.
             if(EMLOG_Info.Get_Validity()==1)
                 BINTool.Byte_to_1UINT8(0);

@@ -33,7 +33,7 @@ public class Protocol_DCN_STD_NAV1_Encoder extends ProtocolEncoder
          */
         if( GetEncoderFrameEnable(0,OutputId))
         {
-            BINTool.Initialize(1);
+            BINTool.Initialize(BIG_ENDIAN);
             // Fixed header byte. The fields up to the latitude are zero-filled placeholders, and
             // their sizes set the offsets of everything after them.
             BINTool.Byte_to_1UINT8(0x1B);

@@ -40,7 +40,7 @@ public class Protocol_DVL_Commands_Encoder extends ProtocolEncoder
         if( GetEncoderFrameEnable(0,OutputId))
         {
             // ASCII bytes '@' CR '@' CR 'C' 'S' CR.
-            BINTool.Initialize(0);
+            BINTool.Initialize(LITTLE_ENDIAN);
             BINTool.Byte_to_1UINT8(0x40);
             BINTool.Byte_to_1UINT8(0x0D);
             BINTool.Byte_to_1UINT8(0x40);
@@ -52,7 +52,7 @@ public class Protocol_DVL_Commands_Encoder extends ProtocolEncoder
         }
         else if( GetEncoderFrameEnable(1,OutputId))
         {
-            BINTool.Initialize(0);
+            BINTool.Initialize(LITTLE_ENDIAN);
             // Same as frame 0 without the leading '@'.
             BINTool.Byte_to_1UINT8(0x0D);
             BINTool.Byte_to_1UINT8(0x40);
@@ -64,7 +64,7 @@ public class Protocol_DVL_Commands_Encoder extends ProtocolEncoder
         }
         else if( GetEncoderFrameEnable(2,OutputId))
         {
-            BINTool.Initialize(0);
+            BINTool.Initialize(LITTLE_ENDIAN);
             // 'C' 'S' CR only.
             BINTool.Byte_to_1UINT8(0x43);
             BINTool.Byte_to_1UINT8(0x53);
@@ -73,7 +73,7 @@ public class Protocol_DVL_Commands_Encoder extends ProtocolEncoder
         }
         else if( GetEncoderFrameEnable(3,OutputId))
         {
-            BINTool.Initialize(0);
+            BINTool.Initialize(LITTLE_ENDIAN);
             // '@' CR '@' CR, with no CS following.
             BINTool.Byte_to_1UINT8(0x40);
             BINTool.Byte_to_1UINT8(0x0D);
@@ -83,7 +83,7 @@ public class Protocol_DVL_Commands_Encoder extends ProtocolEncoder
         }
         else if( GetEncoderFrameEnable(4,OutputId))
         {
-            BINTool.Initialize(0);
+            BINTool.Initialize(LITTLE_ENDIAN);
             // A single '@' with no terminator.
             BINTool.Byte_to_1UINT8(0x40);
             EncodeFrameSetReady(BINTool.GetBinaryFrame(),BINTool.GetBinaryFrameLenght()); 

@@ -22,9 +22,9 @@ public class Protocol_DVL_VBW_Encoder extends ProtocolEncoder
                 ASCII,
                 _Info);
         /* Here are initialized the frames names */
-        EncoderFramesNames[0] ="__VBW";
+        EncoderFramesNames[VBW] ="__VBW";
         // Both frames carry identical fields and differ only in the talker header.
-        EncoderFramesNames[1] ="VDVBW";
+        EncoderFramesNames[VDVBW] ="VDVBW";
     }
 
     @Override

@@ -38,7 +38,7 @@ public class Protocol_EXT_SENSOR_BIN_Encoder extends ProtocolEncoder
          */
         if( GetEncoderFrameEnable(EXT_SENSOR_BIN,OutputId))
         {
-            BINTool.Initialize(1);
+            BINTool.Initialize(BIG_ENDIAN);
             
             // Fixed start byte 0x24, followed by little fields in a set order whose positions are
             // fixed.

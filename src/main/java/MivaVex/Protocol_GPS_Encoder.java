@@ -16,15 +16,13 @@ public class Protocol_GPS_Encoder extends ProtocolEncoder
 		super(ProtoName);
 		super.Init(ProtoName, ASCII, _Info);
 
-		// Slot order here is the index each frame is enabled by, so reordering these names changes
-		// which telegram an enable flag drives.
-		EncoderFramesNames[0] = "UTC Telegram";
-		EncoderFramesNames[1] = "ZDA Telegram";
-		EncoderFramesNames[2] = "GGA Telegram";
-		EncoderFramesNames[3] = "GST Telegram";
-		EncoderFramesNames[4] = "VTG Telegram";
-		EncoderFramesNames[5] = "GLL Telegram";
-		EncoderFramesNames[6] = "RMC Telegram";
+		EncoderFramesNames[UTC_TELEGRAM_INDEX] = "UTC Telegram";
+		EncoderFramesNames[ZDA_TELEGRAM_INDEX] = "ZDA Telegram";
+		EncoderFramesNames[GGA_TELEGRAM_INDEX] = "GGA Telegram";
+		EncoderFramesNames[GST_TELEGRAM_INDEX] = "GST Telegram";
+		EncoderFramesNames[VTG_TELEGRAM_INDEX] = "VTG Telegram";
+		EncoderFramesNames[GLL_TELEGRAM_INDEX] = "GLL Telegram";
+		EncoderFramesNames[RMC_TELEGRAM_INDEX] = "RMC Telegram";
 		}
 
 	@Override

@@ -15,8 +15,7 @@ public class Protocol_GRAVIMETRY_Encoder extends ProtocolEncoder
 		super(ProtoName);
 		super.Init(ProtoName, ASCII, _Info);
 
-		// Slot 0 must stay in step with GRAVIMETRY_INDEX.
-		EncoderFramesNames[0] = "$NPDOV Telegram";
+		EncoderFramesNames[GRAVIMETRY_INDEX] = "$NPDOV Telegram";
 		}
 
 	@Override

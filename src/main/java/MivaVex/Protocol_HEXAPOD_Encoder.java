@@ -42,7 +42,7 @@ import java.util.zip.Checksum;
         if (GetEncoderFrameEnable(HEXAPOD_INDEX, OutputId))
         {
             // Init HEXAPOD Telegram 
-            BINTool.Initialize(1);
+            BINTool.Initialize(BIG_ENDIAN);
             
             // Three fixed sync bytes open every frame, so a receiver can find the start of the
             // frame in a byte stream.

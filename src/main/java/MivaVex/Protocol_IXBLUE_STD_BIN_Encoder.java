@@ -151,7 +151,7 @@ public class Protocol_IXBLUE_STD_BIN_Encoder extends ProtocolEncoder
             {
                 
                 // Restarts the frame buffer. The "IX" bytes must come first.
-                BINTool.Initialize(1);
+                BINTool.Initialize(BIG_ENDIAN);
                 BINTool.Byte_to_1UINT8((byte)'I');
                 BINTool.Byte_to_1UINT8((byte)'X');  
                 

@@ -49,7 +49,7 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 		{
 			// Each telegram restarts the binary buffer, so one telegram's fields never leak into
 			// the next frame.
-			BINTool.Initialize(1);
+			BINTool.Initialize(BIG_ENDIAN);
 			//header
 			BINTool.Byte_to_1UINT8((byte) 0x24);
 			//AHRS identifier
@@ -96,7 +96,7 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 		//-------------------------------------//				
 		if(GetEncoderFrameEnable(UTC_TELEGRAM, OutputId) == true)
 		{
-			BINTool.Initialize(1);
+			BINTool.Initialize(BIG_ENDIAN);
 			//header
 			BINTool.Byte_to_1UINT8((byte) 0x24);
 			//AHRS identifier
@@ -124,7 +124,7 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 		//-------------------------------------//				
 		if(GetEncoderFrameEnable(USBL_TELEGRAM, OutputId) == true)
 		{
-			BINTool.Initialize(1);
+			BINTool.Initialize(BIG_ENDIAN);
 			//header
 			BINTool.Byte_to_1UINT8((byte) 0x24);
 			//AHRS identifier
@@ -168,7 +168,7 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 		//-------------------------------------//				
 		if(GetEncoderFrameEnable(DEPTH_TELEGRAM, OutputId) == true)
 		{
-			BINTool.Initialize(1);
+			BINTool.Initialize(BIG_ENDIAN);
 			//header
 			BINTool.Byte_to_1UINT8((byte) 0x24);
 			//AHRS identifier
@@ -195,7 +195,7 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 		//-------------------------------------//				
 		if(GetEncoderFrameEnable(LBL_TELEGRAM, OutputId) == true)
 		{
-			BINTool.Initialize(1);
+			BINTool.Initialize(BIG_ENDIAN);
 			//header
 			BINTool.Byte_to_1UINT8((byte) 0x24);
 			//AHRS identifier
@@ -237,7 +237,7 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 		//-------------------------------------//				
 		if(GetEncoderFrameEnable(BT_TELEGRAM, OutputId) == true)
 		{
-			BINTool.Initialize(1);
+			BINTool.Initialize(BIG_ENDIAN);
 			//header
 			BINTool.Byte_to_1UINT8((byte) 0x24);
 			//AHRS identifier
@@ -273,7 +273,7 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 		//-------------------------------------//				
 		if(GetEncoderFrameEnable(WT_TELEGRAM, OutputId) == true)
 		{
-			BINTool.Initialize(1);
+			BINTool.Initialize(BIG_ENDIAN);
 			//header
 			BINTool.Byte_to_1UINT8((byte) 0x24);
 			//AHRS identifier
@@ -313,7 +313,7 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 		//-------------------------------------//				
 		if(GetEncoderFrameEnable(UTC_TELEGRAM, OutputId) == true)
 		{
-			BINTool.Initialize(1);
+			BINTool.Initialize(BIG_ENDIAN);
 			//header
 			BINTool.Byte_to_1UINT8((byte) 0x24);
 			//AHRS identifier

@@ -30,8 +30,8 @@ public class Protocol_IXSEA_USBL_INS_Encoder extends ProtocolEncoder{
 		//-------------------------------------//				
 		if(GetEncoderFrameEnable(0, OutputId) == true)
 		{
-			// Initialized with 0 here, whereas the AUV encoder uses 1.
-			BINTool.Initialize(0);
+			// Little endian here, whereas the AUV encoder is big endian.
+			BINTool.Initialize(LITTLE_ENDIAN);
 			//header
 			BINTool.Byte_to_1UINT8((byte) 0x55);
 			//beacon ID

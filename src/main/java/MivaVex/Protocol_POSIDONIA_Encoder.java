@@ -24,7 +24,7 @@ public class Protocol_POSIDONIA_Encoder extends ProtocolEncoder {
 
         if (GetEncoderFrameEnable(USBL_TELEGRAM,OutputId)){
 
-            BINTool.Initialize(1);
+            BINTool.Initialize(BIG_ENDIAN);
 
             BINTool.Byte_to_1UINT8((byte)0x24);// start of frame
             BINTool.Byte_to_1UINT8((byte)USBL_Info.Get_BeaconNumId());

@@ -41,7 +41,7 @@ public class Protocol_RAMSES_POSTPRO_Encoder extends ProtocolEncoder {
         // order here sets the order the frames are sent in.
         if (GetEncoderFrameEnable(BEACON_POS,OutputId)){
 
-            BINTool.Initialize(1);
+            BINTool.Initialize(BIG_ENDIAN);
 
             BINTool.Byte_to_1UINT8((byte)0x24); // start of frame
             BINTool.Byte_to_1UINT8((byte)0x2c); // Id1
@@ -84,7 +84,7 @@ public class Protocol_RAMSES_POSTPRO_Encoder extends ProtocolEncoder {
 
         if (GetEncoderFrameEnable(BEACON_RANGE,OutputId)){
 
-            BINTool.Initialize(1);
+            BINTool.Initialize(BIG_ENDIAN);
 
             BINTool.Byte_to_1UINT8((byte)0x24); // start of frame
             BINTool.Byte_to_1UINT8((byte)0x2a); // Id1
@@ -126,7 +126,7 @@ public class Protocol_RAMSES_POSTPRO_Encoder extends ProtocolEncoder {
 
         if (GetEncoderFrameEnable(CTD,OutputId)){
 
-            BINTool.Initialize(1);
+            BINTool.Initialize(BIG_ENDIAN);
 
             BINTool.Byte_to_1UINT8((byte)0x24); // start of frame
             BINTool.Byte_to_1UINT8((byte)0x1f); // Id1

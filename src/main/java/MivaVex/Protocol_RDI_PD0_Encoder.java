@@ -20,7 +20,7 @@ public class Protocol_RDI_PD0_Encoder extends ProtocolEncoder {
 
     public void EncodeFrameFe(int OutputId){
         if (GetEncoderFrameEnable(0,OutputId)){
-            BINTool.Initialize(0);
+            BINTool.Initialize(LITTLE_ENDIAN);
 
             // The 0x7F7F header and the size word 0x00DD are fixed; adding or removing any field
             // shifts the layout away from that declared size.

@@ -25,7 +25,7 @@ public class Protocol_RDI_PD3_Encoder extends ProtocolEncoder {
     public void EncodeFrameFe(int OutputId){
         if (GetEncoderFrameEnable(RDI_PD3,OutputId))
         {
-            BINTool.Initialize(0);
+            BINTool.Initialize(LITTLE_ENDIAN);
 
             BINTool.Byte_to_1UINT8((byte)0x7E); //start of frame
             BINTool.Byte_to_1UINT8((byte)0x16); //DF16 code
@@ -52,7 +52,7 @@ public class Protocol_RDI_PD3_Encoder extends ProtocolEncoder {
 
         if (GetEncoderFrameEnable(RDI_PD3_1,OutputId))
         {
-            BINTool.Initialize(0);
+            BINTool.Initialize(LITTLE_ENDIAN);
 
             BINTool.Byte_to_1UINT8((byte)0x7E); //start of frame
             // The 0x96 ID byte marks this second variant; everything else up to the padding is

@@ -21,7 +21,7 @@ public class Protocol_RDI_PD4_Encoder extends ProtocolEncoder {
     public void EncodeFrameFe(int OutputId){
         if (GetEncoderFrameEnable(0,OutputId))
         {
-            BINTool.Initialize(0);
+            BINTool.Initialize(LITTLE_ENDIAN);
 
             BINTool.Byte_to_1UINT8((byte)0x7D);
             BINTool.AddPadding(0,3);

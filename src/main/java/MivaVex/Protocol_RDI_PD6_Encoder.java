@@ -12,8 +12,8 @@ import Tools.ConvertTool.UNITS;
 public class Protocol_RDI_PD6_Encoder extends ProtocolEncoder
 {
     /**
-     * These indices must match the order of EncoderFramesNames below, because
-     * GetEncoderFrameEnable looks frames up by the same index.
+     * Each index names a frame in EncoderFramesNames, and GetEncoderFrameEnable looks frames up by
+     * the same index.
      */
     private static final int UT=0;
     private static final int SA=1;
@@ -28,12 +28,12 @@ public class Protocol_RDI_PD6_Encoder extends ProtocolEncoder
         super.Init(ProtoName, ASCII,_Info);
         
 
-        EncoderFramesNames[0]=":UT";
-        EncoderFramesNames[1]=":SA";
-        EncoderFramesNames[2]=":TS";
-        EncoderFramesNames[3]=":WI";
-        EncoderFramesNames[4]=":BI";
-        EncoderFramesNames[5]=":BD";
+        EncoderFramesNames[UT]=":UT";
+        EncoderFramesNames[SA]=":SA";
+        EncoderFramesNames[TS]=":TS";
+        EncoderFramesNames[WI]=":WI";
+        EncoderFramesNames[BI]=":BI";
+        EncoderFramesNames[BD]=":BD";
      }
 
     @Override //Redéfinir de la classe parente

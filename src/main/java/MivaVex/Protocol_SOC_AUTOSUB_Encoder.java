@@ -23,7 +23,7 @@ public class Protocol_SOC_AUTOSUB_Encoder extends ProtocolEncoder
     {
         if(GetEncoderFrameEnable(0, OutputId))
         {  
-            BINTool.Initialize(1);
+            BINTool.Initialize(BIG_ENDIAN);
             
             BINTool.Byte_to_1UINT8((byte)'$');
             BINTool.Float_to_4UINT8(DVL_Info.Get_BT_XS1Speed(UNITS.UNITE_M_S));

@@ -48,7 +48,7 @@ public class Protocol_TRS_AHRS_Encoder extends ProtocolEncoder									// Protoc
 	{
 		int Command;
 
-		BINTool.Initialize(1);																	// Initialisation de la generation de la trame
+		BINTool.Initialize(BIG_ENDIAN);																	// Initialisation de la generation de la trame
 
 		BINTool.Byte_to_1UINT8((int) 0x24);										// $
 		BINTool.Byte_to_1UINT8((int) 'C');										// C

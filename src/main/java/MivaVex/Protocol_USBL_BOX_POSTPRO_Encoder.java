@@ -30,7 +30,7 @@ public class Protocol_USBL_BOX_POSTPRO_Encoder extends ProtocolEncoder							// 
 	{			
 		if(this.GetEncoderFrameEnable(USBL_TELEGRAM,OutputId))
 		{
-			this.BINTool.Initialize(1);
+			this.BINTool.Initialize(BIG_ENDIAN);
 			
 			// (8) 	$
 			this.BINTool.Byte_to_1UINT8(0x24);
