@@ -7,6 +7,8 @@ import WelveMex.FlowReaderWriter;
 import NorviTor.OutputFlowInfo;
 import NorviTor.SimulatorInfo;
 
+import Tools.LightPanel;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -28,11 +30,10 @@ public SimulatorManager(SimulatorInfo _SimulatorInfo,SimulatorFrame _SimulatorFr
 		Info=_SimulatorInfo;
 		Frame=_SimulatorFrame;
 			
-		// Five output flows are assumed; Info.OutputInfo must have at least five entries.
-		OutputEncoder=new  ProtocolEncoder[5];
-		OutputManager=new SimulatorWriterManager[5];
+		OutputEncoder=new  ProtocolEncoder[SimulatorInfo.OUTPUT_NB];
+		OutputManager=new SimulatorWriterManager[SimulatorInfo.OUTPUT_NB];
 		
-		for(i=0;i<5;i++)
+		for(i=0;i<SimulatorInfo.OUTPUT_NB;i++)
 		{	
 			OutputManager[i]=new SimulatorWriterManager(Info.OutputInfo[i],i);				
 		}
@@ -125,31 +126,31 @@ public void UpdateInformationMessagesandLights()
 	for (i=0;i<OutputManager.length;i++)
 	{
 		// Light ids start at 1 while message ids start at 0 for the same flow.
-		SetLight(0+i+1,OutputManager[i].GetFlow(),Info.OutputInfo[i]);
-		SimulatorFrame.SetMessage(0+i,OutputManager[i].GetFlowState(),OutputManager[i].GetFlowStateColor());
+		SetLight(i+1,OutputManager[i].GetFlow(),Info.OutputInfo[i]);
+		SimulatorFrame.SetMessage(i,OutputManager[i].GetFlowState(),OutputManager[i].GetFlowStateColor());
 				
 		
 	}	
 }
 
 /**
- * LED colour codes: 0 for no flow or disabled, 1 for opened, 2 for enabled but not opened.
+ * LED colours: grey for no flow or disabled, green for opened, red for enabled but not opened.
  */
 public void SetLight(int Light_Id,FlowReaderWriter Flow,OutputFlowInfo Info)
 {
 		if((Flow==null)
 		 ||(Info.GetFlowEnabled()==0) 
 		)
-			SimulatorFrame.Light.SetLedColor(Light_Id,0);
+			SimulatorFrame.Light.SetLedColor(Light_Id,LightPanel.GREY);
 		else
 		{
 			if(Flow.IsFlowOpened()) 
 			{
-				SimulatorFrame.Light.SetLedColor(Light_Id,1);
+				SimulatorFrame.Light.SetLedColor(Light_Id,LightPanel.GREEN);
 			}
 			else
 			{
-				SimulatorFrame.Light.SetLedColor(Light_Id,2);
+				SimulatorFrame.Light.SetLedColor(Light_Id,LightPanel.RED);
 			}
 		}
 }

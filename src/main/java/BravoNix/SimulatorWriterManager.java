@@ -146,10 +146,10 @@ public class SimulatorWriterManager extends java.lang.Thread {
 		OutputEncoder.EncodeFrameInit(); // Initialisation des futurs trames d'encodage
 		this.Scramblers=Scramblers;
 		
-		// Flow type 2 is serial; any other value uses Ethernet.
+		// Any flow type other than serial uses Ethernet.
 		switch(OutputFlowInfos.GetFlowType())
 			{
-			case 2: OutputFlowWriter=OutputSerialWriter; break;
+			case OutputFlowInfo.SERIAL_FLOW: OutputFlowWriter=OutputSerialWriter; break;
 			default: OutputFlowWriter=OutputEthernetWriter; break;			
 			}
 		
@@ -290,9 +290,8 @@ public String GetFlowState()
 			switch(OutputFlowInfos.GetFlowType())
 			{
 			default: state+="None"; break;										
-			// Type 1 is Ethernet, type 2 serial, matching Start.
-			case 1:state+="Connected"; break;										
-			case 2: state+="Port opened"; break;										
+			case OutputFlowInfo.ETHERNET_FLOW:state+="Connected"; break;										
+			case OutputFlowInfo.SERIAL_FLOW: state+="Port opened"; break;										
 			}
 		
 			state+=" - ";
@@ -303,18 +302,18 @@ public String GetFlowState()
 		{		
 		switch(OutputFlowInfos.GetFlowType())
 			{
-				case 1:
+				case OutputFlowInfo.ETHERNET_FLOW:
 				switch(OutputFlowInfos.GetEthernetConnType())
 				{
 				
-				case 0: state+="Trying to connect"; break;
+				case OutputFlowInfo.TCP_CLIENT: state+="Trying to connect"; break;
 					
-				case 1: state+="Waiting for connection"; break;							
-				case 2: state+="Trying to open socket";break;
-				case 3:state+="Trying to open socket";break;								
+				case OutputFlowInfo.TCP_SERVEUR: state+="Waiting for connection"; break;							
+				case OutputFlowInfo.UDP: state+="Trying to open socket";break;
+				case OutputFlowInfo.UDP_MULTICAST:state+="Trying to open socket";break;								
 				}
 				break;										
-				case 2: state+="Trying to open port"; break;										
+				case OutputFlowInfo.SERIAL_FLOW: state+="Trying to open port"; break;										
 				default: state+="None"; break;										
 			}				
 		}						

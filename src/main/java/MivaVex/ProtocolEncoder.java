@@ -50,13 +50,13 @@ public class ProtocolEncoder {
 
         // The first dimension is the output channel, so OutputId must be in 0..4 here and in every
         // accessor.
-        EncoderFramesEnabled = new boolean[5][ENCODER_FRAMES_NB];
+        EncoderFramesEnabled = new boolean[SimulatorInfo.OUTPUT_NB][ENCODER_FRAMES_NB];
 
         EncoderOptionsNames = new String[ENCODER_OPTIONS_NB];
         for(int i = 0; i < ENCODER_OPTIONS_NB; i++)
             EncoderOptionsNames[i] = "";
 
-        EncoderOptionsEnabled = new boolean[5][ENCODER_OPTIONS_NB];
+        EncoderOptionsEnabled = new boolean[SimulatorInfo.OUTPUT_NB][ENCODER_OPTIONS_NB];
 
         ConvTool = new ConvertTool();
         ASCIITool = new ASCII_EncodeTool();
@@ -87,13 +87,13 @@ public class ProtocolEncoder {
         // Keys join channel and index with no separator. For example, channel 1 telegram 11 and
         // channel 11 telegram 1 would both give "telegram111"; only channels 0..4 exist, so keys
         // stay distinct. A missing key defaults to 1, so every telegram starts enabled.
-        for(int OutputId = 0; OutputId < 5; OutputId++) {
+        for(int OutputId = 0; OutputId < SimulatorInfo.OUTPUT_NB; OutputId++) {
             for (int TelegramId = 0; TelegramId < ENCODER_FRAMES_NB; TelegramId++) {
                 EncoderFramesEnabled[OutputId][TelegramId] = prefs.getInt(REG_TELEGRAM + Integer.toString(OutputId) + Integer.toString(TelegramId), 1) != 0;
             }
         }
 
-        for(int OutputId = 0; OutputId < 5; OutputId++) {
+        for(int OutputId = 0; OutputId < SimulatorInfo.OUTPUT_NB; OutputId++) {
             for (int OptionId = 0; OptionId < ENCODER_OPTIONS_NB; OptionId++) {
                 EncoderOptionsEnabled[OutputId][OptionId] = prefs.getInt(REG_OPTION + Integer.toString(OutputId) + Integer.toString(OptionId), 1) != 0;
             }
@@ -380,23 +380,22 @@ public class ProtocolEncoder {
     public final void EncodeFrameFeTry(int OutputId){
 
         // Picks the sensor record each ExtInfo table uses for this output channel before the
-        // subclass encodes. Table indices 0..9 map to the fields by position: 6 is CTD and 4 is
-        // DEPTH.
+        // subclass encodes.
         Output_Id = OutputId;
         OutputFlowInfo _OutInfo = Info.OutputInfo[OutputId];
 
-        GPS_Info = Info.ExtInfo[0][_OutInfo.Get_CurrentSensorId(0, 1)];
-        DVL_Info =  Info.ExtInfo[1][_OutInfo.Get_CurrentSensorId(1, 1)];
-        USBL_Info =  Info.ExtInfo[2][_OutInfo.Get_CurrentSensorId(2, 1)];
-        LBL_Info =  Info.ExtInfo[3][_OutInfo.Get_CurrentSensorId(3, 1)];
-        CTD_Info = Info.ExtInfo[6][_OutInfo.Get_CurrentSensorId(6, 1)];
-        DEPTH_Info = Info.ExtInfo[4][_OutInfo.Get_CurrentSensorId(4, 1)];
-        EMLOG_Info = Info.ExtInfo[5][_OutInfo.Get_CurrentSensorId(5, 1)];
+        GPS_Info = Info.ExtInfo[SimulatorInfo.GPS][_OutInfo.Get_CurrentSensorId(SimulatorInfo.GPS, 1)];
+        DVL_Info =  Info.ExtInfo[SimulatorInfo.DVL][_OutInfo.Get_CurrentSensorId(SimulatorInfo.DVL, 1)];
+        USBL_Info =  Info.ExtInfo[SimulatorInfo.USBL][_OutInfo.Get_CurrentSensorId(SimulatorInfo.USBL, 1)];
+        LBL_Info =  Info.ExtInfo[SimulatorInfo.LBL][_OutInfo.Get_CurrentSensorId(SimulatorInfo.LBL, 1)];
+        CTD_Info = Info.ExtInfo[SimulatorInfo.CTD][_OutInfo.Get_CurrentSensorId(SimulatorInfo.CTD, 1)];
+        DEPTH_Info = Info.ExtInfo[SimulatorInfo.DEPTH][_OutInfo.Get_CurrentSensorId(SimulatorInfo.DEPTH, 1)];
+        EMLOG_Info = Info.ExtInfo[SimulatorInfo.EMLOG][_OutInfo.Get_CurrentSensorId(SimulatorInfo.EMLOG, 1)];
 
-        // Sensor types 7 and 8 use the one-argument Get_CurrentSensorId form.
-        GRAVI_Info = Info.ExtInfo[7][_OutInfo.Get_CurrentSensorId(7)];
-        HEXAPOD_Info = Info.ExtInfo[8][_OutInfo.Get_CurrentSensorId(8)];
-         DMI_Info = Info.ExtInfo[9][_OutInfo.Get_CurrentSensorId(9, 1)];
+        // GRAVI and HEXAPOD use the one-argument Get_CurrentSensorId form.
+        GRAVI_Info = Info.ExtInfo[SimulatorInfo.GRAVI][_OutInfo.Get_CurrentSensorId(SimulatorInfo.GRAVI)];
+        HEXAPOD_Info = Info.ExtInfo[SimulatorInfo.HEXAPOD][_OutInfo.Get_CurrentSensorId(SimulatorInfo.HEXAPOD)];
+         DMI_Info = Info.ExtInfo[SimulatorInfo.DMI][_OutInfo.Get_CurrentSensorId(SimulatorInfo.DMI, 1)];
         EncodeFrameFe(OutputId);
     }
 
@@ -421,15 +420,15 @@ public class ProtocolEncoder {
         Output_Id = OutputId;
         OutputFlowInfo _OutInfo = Info.OutputInfo[OutputId];
 
-        GPS_Info = Info.ExtInfo[0][_OutInfo.Get_CurrentSensorId(0, 1)];
-        DVL_Info =  Info.ExtInfo[1][_OutInfo.Get_CurrentSensorId(1, 1)];
-        USBL_Info =  Info.ExtInfo[2][_OutInfo.Get_CurrentSensorId(2, 1)];
-        LBL_Info =  Info.ExtInfo[3][_OutInfo.Get_CurrentSensorId(3, 1)];
-        CTD_Info = Info.ExtInfo[6][_OutInfo.Get_CurrentSensorId(6, 1)];
-        DEPTH_Info = Info.ExtInfo[4][_OutInfo.Get_CurrentSensorId(4, 1)];
-        EMLOG_Info = Info.ExtInfo[5][_OutInfo.Get_CurrentSensorId(5, 1)];
-        GRAVI_Info = Info.ExtInfo[7][_OutInfo.Get_CurrentSensorId(7)];
-        HEXAPOD_Info = Info.ExtInfo[8][_OutInfo.Get_CurrentSensorId(8)];
+        GPS_Info = Info.ExtInfo[SimulatorInfo.GPS][_OutInfo.Get_CurrentSensorId(SimulatorInfo.GPS, 1)];
+        DVL_Info =  Info.ExtInfo[SimulatorInfo.DVL][_OutInfo.Get_CurrentSensorId(SimulatorInfo.DVL, 1)];
+        USBL_Info =  Info.ExtInfo[SimulatorInfo.USBL][_OutInfo.Get_CurrentSensorId(SimulatorInfo.USBL, 1)];
+        LBL_Info =  Info.ExtInfo[SimulatorInfo.LBL][_OutInfo.Get_CurrentSensorId(SimulatorInfo.LBL, 1)];
+        CTD_Info = Info.ExtInfo[SimulatorInfo.CTD][_OutInfo.Get_CurrentSensorId(SimulatorInfo.CTD, 1)];
+        DEPTH_Info = Info.ExtInfo[SimulatorInfo.DEPTH][_OutInfo.Get_CurrentSensorId(SimulatorInfo.DEPTH, 1)];
+        EMLOG_Info = Info.ExtInfo[SimulatorInfo.EMLOG][_OutInfo.Get_CurrentSensorId(SimulatorInfo.EMLOG, 1)];
+        GRAVI_Info = Info.ExtInfo[SimulatorInfo.GRAVI][_OutInfo.Get_CurrentSensorId(SimulatorInfo.GRAVI)];
+        HEXAPOD_Info = Info.ExtInfo[SimulatorInfo.HEXAPOD][_OutInfo.Get_CurrentSensorId(SimulatorInfo.HEXAPOD)];
 
         // Unlike the Fe path, the 1 Hz path resets both encode tools before the subclass runs, and
         // it does not refresh DMI_Info.

@@ -17,8 +17,8 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 
 /**
- * Ethernet flow; Info.GetEthernetConnType() picks the transport: 0 TCP client, 1 TCP server, 2
- * UDP, 3 UDP multicast. Reads and writes switch on the same value, so it must not change while the
+ * Ethernet flow; Info.GetEthernetConnType() picks the transport: TCP client, TCP server, UDP or
+ * UDP multicast. Reads and writes switch on the same value, so it must not change while the
  * flow is open.
  */
 public class FlowEthernetReaderWriter extends FlowReaderWriter
@@ -41,7 +41,7 @@ public class FlowEthernetReaderWriter extends FlowReaderWriter
 	{
 		switch(Info.GetEthernetConnType())
 		{
-		case 0 :   // TCP EMMETEUR
+		case OutputFlowInfo.TCP_CLIENT :   // TCP EMMETEUR
 			try{
 				System.out.println("EthernetFlow: TCP Client TRY TO CONNECT");
 				ClientSocket=new  Socket();  
@@ -68,8 +68,8 @@ public class FlowEthernetReaderWriter extends FlowReaderWriter
 			catch(IOException e){
 				System.out.println("EthernetFlow: TCP Client Connection ERR");
 				break;}
-		// Case 0 always returns or breaks, so control never falls through into the server case.
-		case 1 :   // TCP RECEPTEUR
+		// The client case always returns or breaks, so control never falls through into the server case.
+		case OutputFlowInfo.TCP_SERVEUR :   // TCP RECEPTEUR
 			try{
 				// A new ServerSocket is made on every attempt; if the port is already bound, the
 				// error is only printed and accept() below runs on the previous ServerSocket, or
@@ -100,7 +100,7 @@ public class FlowEthernetReaderWriter extends FlowReaderWriter
 				System.out.println("EthernetFlow: TCP Client Connection ERR");
 				break;}
 
-		case 2:    // UDP
+		case OutputFlowInfo.UDP:    // UDP
 			try{
 				// Unbound socket: the system picks the local port, and the remote address is
 				// stored in the packet, not connected.
@@ -118,7 +118,7 @@ public class FlowEthernetReaderWriter extends FlowReaderWriter
 				System.out.println("EthernetFlow: UDP Connection ERR");
 				break;}
 
-		case 3:    // UDP MultiCAST
+		case OutputFlowInfo.UDP_MULTICAST:    // UDP MultiCAST
 			try{
 				// Binds to the configured port, then joins the group at the configured address;
 				// that address must be a multicast address, or joinGroup throws.
@@ -145,7 +145,7 @@ public class FlowEthernetReaderWriter extends FlowReaderWriter
 	public int FlowRead(byte[] Bytes_Read)   // retourne le nombre d'octets, 0 si rien, -1 si fermé
 	{
 		int Nb_Bytes=0;
-		if(Info.GetEthernetConnType() ==2)       //uDP
+		if(Info.GetEthernetConnType() ==OutputFlowInfo.UDP)       //uDP
 		{
 			try{
 				// The reply address overwrites the packet target, so later sends go to whoever
@@ -163,7 +163,7 @@ public class FlowEthernetReaderWriter extends FlowReaderWriter
 				Nb_Bytes = -1;                                                     //Opération fermée
 			}
 		}
-		else if(Info.GetEthernetConnType() ==3) {      //uDP MultiCast
+		else if(Info.GetEthernetConnType() ==OutputFlowInfo.UDP_MULTICAST) {      //uDP MultiCast
 			try{
 				UDPpaquet.setData(new byte[2048]);
 				UDPMultiCastSocket.receive(UDPpaquet);
@@ -191,7 +191,7 @@ public class FlowEthernetReaderWriter extends FlowReaderWriter
 	{
 		int Nb_Bytes=0;
 
-		if(Info.GetEthernetConnType() ==2)            //uDP
+		if(Info.GetEthernetConnType() ==OutputFlowInfo.UDP)            //uDP
 		{
 			// setData makes the caller's array the packet buffer; FlowRead gives it a buffer of
 			// its own again before it receives.
@@ -205,7 +205,7 @@ public class FlowEthernetReaderWriter extends FlowReaderWriter
 				Nb_Bytes = -1;                                                     //Opération fermée
 			}
 		}
-		else if(Info.GetEthernetConnType() ==3) {     //uDP MultiCast
+		else if(Info.GetEthernetConnType() ==OutputFlowInfo.UDP_MULTICAST) {     //uDP MultiCast
 			UDPpaquet.setData(Bytes_Read, 0, Lenght);
 			// The target is reset on each multicast send because receive overwrites it with the
 			// sender's address.

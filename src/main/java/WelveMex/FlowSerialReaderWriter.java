@@ -44,38 +44,37 @@ public class FlowSerialReaderWriter extends FlowReaderWriter
 		try {
 			port.setFlowControlMode(SerialPort.FLOWCONTROL_NONE); 
 			int Baudrate,Databits,Stopbits,Parity;
-			// An unknown index falls back to 9600 baud; for example, 8 gives 115200.
+			// An unknown index falls back to 9600 baud.
 			switch(Info.GetBaudrate()) {                                   // WIN=Baudrate
-				case 0: Baudrate=600;break;
-				case 1: Baudrate=1200;break;
-				case 2: Baudrate=2400;break;
-				case 3: Baudrate=4800;break;
-				case 4: Baudrate=9600;break;
-				case 5: Baudrate=19200;break;
-				case 6: Baudrate=38400;break;
-				case 7: Baudrate=57600;break;
-				case 8: Baudrate=115200;break;
-				case 9: Baudrate=230400;break;
-				case 10: Baudrate=460800;break;
+				case OutputFlowInfo.BAUDRATE_600: Baudrate=600;break;
+				case OutputFlowInfo.BAUDRATE_1200: Baudrate=1200;break;
+				case OutputFlowInfo.BAUDRATE_2400: Baudrate=2400;break;
+				case OutputFlowInfo.BAUDRATE_4800: Baudrate=4800;break;
+				case OutputFlowInfo.BAUDRATE_9600: Baudrate=9600;break;
+				case OutputFlowInfo.BAUDRATE_19200: Baudrate=19200;break;
+				case OutputFlowInfo.BAUDRATE_38400: Baudrate=38400;break;
+				case OutputFlowInfo.BAUDRATE_57600: Baudrate=57600;break;
+				case OutputFlowInfo.BAUDRATE_115200: Baudrate=115200;break;
+				case OutputFlowInfo.BAUDRATE_230400: Baudrate=230400;break;
+				case OutputFlowInfo.BAUDRATE_460800: Baudrate=460800;break;
 				default :Baudrate=9600;break;
 			}
 			switch(Info.GetDataBits()) {                                     // WIN=nb bits
-				case 0: Databits=7;break;
-				case 1: Databits=8;break;
+				case OutputFlowInfo.DATABITS_7: Databits=7;break;
+				case OutputFlowInfo.DATABITS_8: Databits=8;break;
 				default :Databits=8;break;
 			}
-			// Index 2 gives 1 stop bit and index 3 gives 2; any other value gives 1.
+			// Any other stop bit index gives 1.
 			switch(Info.GetStopBits()) {                                     // WIN=idem
-				case 2: Stopbits=1;break;
-				case 3: Stopbits=2;break;
+				case OutputFlowInfo.StopBit_1: Stopbits=1;break;
+				case OutputFlowInfo.StopBit_2: Stopbits=2;break;
 				default :Stopbits=1;break;
 			}
-			// Index 1 is even parity and 2 is odd; per the comment, the other side may swap the
-			// two.
+			// Per the comment, the other side may swap even and odd.
 			switch(Info.GetParity()) {            // UAE=swap even/odd			
-				case 0:  Parity=SerialPort.PARITY_NONE;break;
-				case 1:  Parity=SerialPort.PARITY_EVEN;break;
-				case 2:  Parity=SerialPort.PARITY_ODD;break;		
+				case OutputFlowInfo.Parity_NONE:  Parity=SerialPort.PARITY_NONE;break;
+				case OutputFlowInfo.Parity_EVEN:  Parity=SerialPort.PARITY_EVEN;break;
+				case OutputFlowInfo.Parity_ODD:  Parity=SerialPort.PARITY_ODD;break;		
 				default :Parity=SerialPort.PARITY_NONE;break;
 			}
 			port.setSerialPortParams(Baudrate,Databits,Stopbits,Parity);
