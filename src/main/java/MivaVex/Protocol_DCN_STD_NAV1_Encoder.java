@@ -61,9 +61,9 @@ public class Protocol_DCN_STD_NAV1_Encoder extends ProtocolEncoder
             double Speed_West= -Speed * Math.sin(GPS_Info.Get_Course( ConvertTool.UNITS.UNITE_RADIAN)) ;
             
             // Scaled so that 120 m/s equals 2^15. For example, 60 m/s north gives 16384. Values at
-            // or beyond plus or minus 120 m/s wrap when cast to short.
-            BINTool.Short_to_2UINT8((short)((int)(Speed_North/120.0*Math.pow(2, 15))));
-            BINTool.Short_to_2UINT8((short)((int)(Speed_West/120.0*Math.pow(2, 15))));
+            // or beyond plus or minus 120 m/s wrap in the two bytes.
+            BINTool.Short_to_2UINT8(Speed_North/120.0*Math.pow(2, 15));
+            BINTool.Short_to_2UINT8(Speed_West/120.0*Math.pow(2, 15));
             
             /*
              * Adding the frame to output

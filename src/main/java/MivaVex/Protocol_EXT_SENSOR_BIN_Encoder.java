@@ -52,8 +52,8 @@ public class Protocol_EXT_SENSOR_BIN_Encoder extends ProtocolEncoder
             BINTool.Byte_to_1UINT8(DVL_Info.Get_BT_Validity());
             BINTool.Byte_to_1UINT8(GPS_Info.Get_Validity());
             /* Conversion to an integer number*/
-            BINTool.Long_to_4UINT8((long)(GPS_Info.Get_Latitude(ConvertTool.UNITS.UNITE_DEGREE)/180.0*Math.pow(2, 31)));
-            BINTool.Long_to_4UINT8((long)(GPS_Info.Get_Longitude(ConvertTool.UNITS.UNITE_DEGREE)/180.0*Math.pow(2, 31)));
+            BINTool.Long_to_4UINT8(GPS_Info.Get_Latitude(ConvertTool.UNITS.UNITE_DEGREE)/180.0*Math.pow(2, 31));
+            BINTool.Long_to_4UINT8(GPS_Info.Get_Longitude(ConvertTool.UNITS.UNITE_DEGREE)/180.0*Math.pow(2, 31));
             BINTool.Float_to_4UINT8(DVL_Info.Get_BT_Latency(ConvertTool.UNITS.UNITE_S));
             BINTool.Float_to_4UINT8(DEPTH_Info.Get_Depth(ConvertTool.UNITS.UNITE_M));
             

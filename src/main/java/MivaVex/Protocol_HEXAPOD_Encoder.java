@@ -50,7 +50,7 @@ import java.util.zip.Checksum;
             BINTool.Byte_to_1UINT8(67);        // Synchro Word 2 'C' 
             BINTool.Byte_to_1UINT8(81);        // Synchro Word 3 'Q'
             // The time value is cast to long and written in four bytes, so it must fit in 32 bits.
-            BINTool.Long_to_4UINT8((long) TIMETool.GetTime());
+            BINTool.Long_to_4UINT8(TIMETool.GetTime());
             
             // The position is written in millimetres and the orientation in degrees; the receiver
             // has to read the fields in this order and in these units.

@@ -152,8 +152,8 @@ public class Protocol_IXBLUE_STD_BIN_Encoder extends ProtocolEncoder
                 
                 // Restarts the frame buffer. The "IX" bytes must come first.
                 BINTool.Initialize(BIG_ENDIAN);
-                BINTool.Byte_to_1UINT8((byte)'I');
-                BINTool.Byte_to_1UINT8((byte)'X');  
+                BINTool.Byte_to_1UINT8('I');
+                BINTool.Byte_to_1UINT8('X');  
                 
                 // Version 2 takes precedence here, although the outer test already rules out both
                 // versions being on at once.
@@ -330,7 +330,7 @@ public class Protocol_IXBLUE_STD_BIN_Encoder extends ProtocolEncoder
 
                 //timestamp & cpu voltage
                 BINTool.Byte_to_1UINT8(Ext_TimeRef);
-                for(int i=0 ; i < 7 ; i++) BINTool.Byte_to_1UINT8((byte)0);
+                for(int i=0 ; i < 7 ; i++) BINTool.Byte_to_1UINT8(0);
             
                 //bloc de données
                 if(GetEncoderFrameEnable(UTC1, OutputId))
@@ -352,42 +352,42 @@ public class Protocol_IXBLUE_STD_BIN_Encoder extends ProtocolEncoder
                 {
                     //0x00000002 GPS position @DVL1_IP_Address:7001
                     //latitude et longitude en degrés décimaux, écarts types en mètres
-                    BINTool.Long_to_4UINT8((long) TIMETool.GetTime_100US()); //horodatage sur 4 octets
+                    BINTool.Long_to_4UINT8(TIMETool.GetTime_100US()); //horodatage sur 4 octets
                     BINTool.Byte_to_1UINT8(GPS_Info.Get_Id());        // ID
                     BINTool.Byte_to_1UINT8(GPS_Info.Get_Quality());   // qualité fixe
 
                     BINTool.Double_to_8UINT8(GPS_Info.Get_Latitude(ConvertTool.UNITS.UNITE_DEGREE));       //latitude   
                     BINTool.Double_to_8UINT8(GPS_Info.Get_Longitude(ConvertTool.UNITS.UNITE_DEGREE));      //longitude
 
-                    BINTool.Float_to_4UINT8((float) GPS_Info.Get_Altitude(ConvertTool.UNITS.UNITE_M));       // altitude en m
-                    BINTool.Float_to_4UINT8((float) GPS_Info.Get_LatitudeStd(ConvertTool.UNITS.UNITE_M));    // écart type de position en latitude (voir NMEA GST)
-                    BINTool.Float_to_4UINT8((float)GPS_Info.Get_LongitudeStd(ConvertTool.UNITS.UNITE_M));   // écart type de position en longitude (voir NMEA GST)
-                    BINTool.Float_to_4UINT8((float) GPS_Info.Get_AltitudeStd(ConvertTool.UNITS.UNITE_M));    // écart type de position en altitude (voir NMEA GST)
-                    BINTool.Float_to_4UINT8((float) GPS_Info.Get_LatLongCov(ConvertTool.UNITS.UNITE_M2));      // covariance (non utilisé)
-                    BINTool.Float_to_4UINT8((float) GPS_Info.Get_GeoidalSep(ConvertTool.UNITS.UNITE_M));    // séparation géoïdale (voir NMEA GGA)
+                    BINTool.Float_to_4UINT8(GPS_Info.Get_Altitude(ConvertTool.UNITS.UNITE_M));       // altitude en m
+                    BINTool.Float_to_4UINT8(GPS_Info.Get_LatitudeStd(ConvertTool.UNITS.UNITE_M));    // écart type de position en latitude (voir NMEA GST)
+                    BINTool.Float_to_4UINT8(GPS_Info.Get_LongitudeStd(ConvertTool.UNITS.UNITE_M));   // écart type de position en longitude (voir NMEA GST)
+                    BINTool.Float_to_4UINT8(GPS_Info.Get_AltitudeStd(ConvertTool.UNITS.UNITE_M));    // écart type de position en altitude (voir NMEA GST)
+                    BINTool.Float_to_4UINT8(GPS_Info.Get_LatLongCov(ConvertTool.UNITS.UNITE_M2));      // covariance (non utilisé)
+                    BINTool.Float_to_4UINT8(GPS_Info.Get_GeoidalSep(ConvertTool.UNITS.UNITE_M));    // séparation géoïdale (voir NMEA GGA)
                 }
                 if(GetEncoderFrameEnable(EMLOG, OutputId))
                 {                
                     //0x00000010 Electromagnetic log @DVL1_IP_Address:7001
-                    BINTool.Long_to_4UINT8((long) TIMETool.GetTime_100US()); //horodatage
+                    BINTool.Long_to_4UINT8(TIMETool.GetTime_100US()); //horodatage
                     BINTool.Byte_to_1UINT8(EMLOG_Info.Get_Id());        // Id   
-                    BINTool.Float_to_4UINT8((float) EMLOG_Info.Get_LongWaterSpeed(ConvertTool.UNITS.UNITE_M_S)); 
-                    BINTool.Float_to_4UINT8((float) EMLOG_Info.Get_LongWaterSpeedStd(ConvertTool.UNITS.UNITE_M_S));
+                    BINTool.Float_to_4UINT8(EMLOG_Info.Get_LongWaterSpeed(ConvertTool.UNITS.UNITE_M_S)); 
+                    BINTool.Float_to_4UINT8(EMLOG_Info.Get_LongWaterSpeedStd(ConvertTool.UNITS.UNITE_M_S));
                 }        
                 if(GetEncoderFrameEnable(USBL, OutputId))
                 {                
                     //0x00000040 Remote USBL USBLUTRA @DVL1_IP_Address:7001 
-                    BINTool.Long_to_4UINT8((long) TIMETool.GetTime_100US()); //horodatage
+                    BINTool.Long_to_4UINT8(TIMETool.GetTime_100US()); //horodatage
                     BINTool.Byte_to_1UINT8(USBL_Info.Get_Id());        // Id     
                     //code du beacon (ascii) sur 8 octets, tronqué ou complété par des zéros
                     if(USBL_Info.Get_BeaconCodeId().length() > 8)
                     {
-                        for(int i=0 ; i < 8 ; i++) BINTool.Byte_to_1UINT8((byte)USBL_Info.Get_BeaconCodeId().charAt(i));
+                        for(int i=0 ; i < 8 ; i++) BINTool.Byte_to_1UINT8(USBL_Info.Get_BeaconCodeId().charAt(i));
                     }
                     else
                     {
-                        for(int i=0 ; i < USBL_Info.Get_BeaconCodeId().length() ; i++) BINTool.Byte_to_1UINT8((byte)USBL_Info.Get_BeaconCodeId().charAt(i));
-                        for(int i=0; i < (8 - USBL_Info.Get_BeaconCodeId().length()) ; i++) BINTool.Byte_to_1UINT8((byte)0);
+                        for(int i=0 ; i < USBL_Info.Get_BeaconCodeId().length() ; i++) BINTool.Byte_to_1UINT8(USBL_Info.Get_BeaconCodeId().charAt(i));
+                        for(int i=0; i < (8 - USBL_Info.Get_BeaconCodeId().length()) ; i++) BINTool.Byte_to_1UINT8(0);
                     }
 
                     BINTool.Double_to_8UINT8(USBL_Info.Get_Latitude(ConvertTool.UNITS.UNITE_DEGREE));       //latitude   
@@ -395,18 +395,18 @@ public class Protocol_IXBLUE_STD_BIN_Encoder extends ProtocolEncoder
 
                     // Depth is negated so that the field carries altitude.
                     BINTool.Float_to_4UINT8(-(float)USBL_Info.Get_Depth(ConvertTool.UNITS.UNITE_M));       // altitude en m
-                    BINTool.Float_to_4UINT8((float)USBL_Info.Get_LatitudeStd(ConvertTool.UNITS.UNITE_M));    // écart type de position en latitude (voir NMEA GST)
-                    BINTool.Float_to_4UINT8((float)USBL_Info.Get_LongitudeStd(ConvertTool.UNITS.UNITE_M));   // écart type de position en longitude (voir NMEA GST)
-                    BINTool.Float_to_4UINT8((float)USBL_Info.Get_LatLongCov(ConvertTool.UNITS.UNITE_M2));      // covariance (non utilisé)
-                    BINTool.Float_to_4UINT8((float)USBL_Info.Get_DepthStd(ConvertTool.UNITS.UNITE_M));    // écart type de profondeur
+                    BINTool.Float_to_4UINT8(USBL_Info.Get_LatitudeStd(ConvertTool.UNITS.UNITE_M));    // écart type de position en latitude (voir NMEA GST)
+                    BINTool.Float_to_4UINT8(USBL_Info.Get_LongitudeStd(ConvertTool.UNITS.UNITE_M));   // écart type de position en longitude (voir NMEA GST)
+                    BINTool.Float_to_4UINT8(USBL_Info.Get_LatLongCov(ConvertTool.UNITS.UNITE_M2));      // covariance (non utilisé)
+                    BINTool.Float_to_4UINT8(USBL_Info.Get_DepthStd(ConvertTool.UNITS.UNITE_M));    // écart type de profondeur
 
                 }
                 if(GetEncoderFrameEnable(DEPTH, OutputId))
                 {
                     //0x00000200 Multibeam (Bathymetric data) @DVL1_IP_Address:7001
-                    BINTool.Long_to_4UINT8((long) TIMETool.GetTime_100US()); //horodatage
-                    BINTool.Float_to_4UINT8((float)DEPTH_Info.Get_Depth(ConvertTool.UNITS.UNITE_M));        
-                    BINTool.Float_to_4UINT8((float)DEPTH_Info.Get_DepthStd(ConvertTool.UNITS.UNITE_M)); 
+                    BINTool.Long_to_4UINT8(TIMETool.GetTime_100US()); //horodatage
+                    BINTool.Float_to_4UINT8(DEPTH_Info.Get_Depth(ConvertTool.UNITS.UNITE_M));        
+                    BINTool.Float_to_4UINT8(DEPTH_Info.Get_DepthStd(ConvertTool.UNITS.UNITE_M)); 
                 }
                 // The DVL1 blocks are placed here to keep bits 10 and 11 before bit 12. The DVL2
                 // blocks follow LBL further down because they use bits 21 and 22.
@@ -415,58 +415,58 @@ public class Protocol_IXBLUE_STD_BIN_Encoder extends ProtocolEncoder
                     if(GetEncoderFrameEnable(DVL_BT, OutputId))
                     {
                         //0x00000400 BT data @DVL1_IP_Address:7001
-                        BINTool.Long_to_4UINT8((long) TIMETool.GetTime_100US()); //horodatage
+                        BINTool.Long_to_4UINT8(TIMETool.GetTime_100US()); //horodatage
                         BINTool.Byte_to_1UINT8(DVL_Info.Get_Id());        // Id
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_BT_XS1Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant X selon base XS1 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_BT_XS2Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant Y selon base XS2 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_BT_XS3Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant Z selon base XS3 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_BT_SoundSpeed(ConvertTool.UNITS.UNITE_M_S)); //vitesse du son en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_BT_Altitude(ConvertTool.UNITS.UNITE_M)); //altitude  en m
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_BT_XS1SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse suivant X selon base XS1 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_BT_XS2SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse signée suivant Y selon base XS2 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_BT_XS3SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse signée suivant Z selon base XS3 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_BT_XS1Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant X selon base XS1 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_BT_XS2Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant Y selon base XS2 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_BT_XS3Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant Z selon base XS3 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_BT_SoundSpeed(ConvertTool.UNITS.UNITE_M_S)); //vitesse du son en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_BT_Altitude(ConvertTool.UNITS.UNITE_M)); //altitude  en m
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_BT_XS1SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse suivant X selon base XS1 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_BT_XS2SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse signée suivant Y selon base XS2 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_BT_XS3SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse signée suivant Z selon base XS3 en m/s
                     }           
                     if(GetEncoderFrameEnable(DVL_WT, OutputId))
                     {
                         //0x00000800 WT data @DVL1_IP_Address:7001
-                        BINTool.Long_to_4UINT8((long) TIMETool.GetTime_100US()); //horodatage
+                        BINTool.Long_to_4UINT8(TIMETool.GetTime_100US()); //horodatage
                         BINTool.Byte_to_1UINT8(DVL_Info.Get_Id());        // Id  
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_WT_XS1Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant X selon base XS1 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_WT_XS2Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant Y selon base XS2 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_WT_XS3Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant Z selon base XS3 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_WT_SoundSpeed(ConvertTool.UNITS.UNITE_M_S)); //vitesse du son en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_WT_XS1SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse suivant X selon base XS1 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_WT_XS2SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse signée suivant Y selon base XS2 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_WT_XS3SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse signée suivant Z selon base XS3 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_WT_XS1Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant X selon base XS1 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_WT_XS2Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant Y selon base XS2 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_WT_XS3Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant Z selon base XS3 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_WT_SoundSpeed(ConvertTool.UNITS.UNITE_M_S)); //vitesse du son en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_WT_XS1SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse suivant X selon base XS1 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_WT_XS2SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse signée suivant Y selon base XS2 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_WT_XS3SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse signée suivant Z selon base XS3 en m/s
                     }
                 }
                 if(GetEncoderFrameEnable(CTD, OutputId))
                 {
                     //0x00001000 Sound Velocity Profiler @DVL1_IP_Address:7001
-                    BINTool.Long_to_4UINT8((long) TIMETool.GetTime_100US()); //horodatage
-                    BINTool.Float_to_4UINT8((float) CTD_Info.Get_SoundSpeed(ConvertTool.UNITS.UNITE_M_S)); //vitesse du son en m/s
+                    BINTool.Long_to_4UINT8(TIMETool.GetTime_100US()); //horodatage
+                    BINTool.Float_to_4UINT8(CTD_Info.Get_SoundSpeed(ConvertTool.UNITS.UNITE_M_S)); //vitesse du son en m/s
                 }
                 if(GetEncoderFrameEnable(DMI, OutputId))
                 {
                     // The DMI block has no id byte. The pulse count is cast to long and sent in 4
                     // bytes.
-                    BINTool.Long_to_4UINT8((long) TIMETool.GetTime_100US());
-                    BINTool.Long_to_4UINT8((long) DMI_Info.Get_PulseCount());
+                    BINTool.Long_to_4UINT8(TIMETool.GetTime_100US());
+                    BINTool.Long_to_4UINT8(DMI_Info.Get_PulseCount());
                 }               
                 if(GetEncoderFrameEnable(LBL, OutputId))
                 {                
                     //0x00004000 Remote LBL @DVL1_IP_Address:7001
-                    BINTool.Long_to_4UINT8((long) TIMETool.GetTime_100US()); //horodatage
+                    BINTool.Long_to_4UINT8(TIMETool.GetTime_100US()); //horodatage
                     BINTool.Byte_to_1UINT8(LBL_Info.Get_Id());        // Id     
                     //code du beacon (ascii) sur 8 octets, tronqué ou complété par des zéros
                     if(LBL_Info.Get_BeaconCodeId().length() > 8)
                     {
-                        for(int i=0 ; i < 8 ; i++) BINTool.Byte_to_1UINT8((byte)LBL_Info.Get_BeaconCodeId().charAt(i));
+                        for(int i=0 ; i < 8 ; i++) BINTool.Byte_to_1UINT8(LBL_Info.Get_BeaconCodeId().charAt(i));
                     }
                     else
                     {
-                        for(int i=0 ; i < LBL_Info.Get_BeaconCodeId().length() ; i++) BINTool.Byte_to_1UINT8((byte)LBL_Info.Get_BeaconCodeId().charAt(i));
-                        for(int i=0; i < (8 - LBL_Info.Get_BeaconCodeId().length()) ; i++) BINTool.Byte_to_1UINT8((byte)0);
+                        for(int i=0 ; i < LBL_Info.Get_BeaconCodeId().length() ; i++) BINTool.Byte_to_1UINT8(LBL_Info.Get_BeaconCodeId().charAt(i));
+                        for(int i=0; i < (8 - LBL_Info.Get_BeaconCodeId().length()) ; i++) BINTool.Byte_to_1UINT8(0);
                     }
 
                     BINTool.Double_to_8UINT8(LBL_Info.Get_Latitude(ConvertTool.UNITS.UNITE_DEGREE));       //latitude   
@@ -474,8 +474,8 @@ public class Protocol_IXBLUE_STD_BIN_Encoder extends ProtocolEncoder
 
                     // The same sign change as in the USBL block: depth is sent as altitude.
                     BINTool.Float_to_4UINT8(-(float)LBL_Info.Get_Depth(ConvertTool.UNITS.UNITE_M));       // altitude en m
-                    BINTool.Float_to_4UINT8((float)LBL_Info.Get_Range(ConvertTool.UNITS.UNITE_M));    // distance en m
-                    BINTool.Float_to_4UINT8((float)LBL_Info.Get_RangeStd(ConvertTool.UNITS.UNITE_M));   // écart type de distance en m
+                    BINTool.Float_to_4UINT8(LBL_Info.Get_Range(ConvertTool.UNITS.UNITE_M));    // distance en m
+                    BINTool.Float_to_4UINT8(LBL_Info.Get_RangeStd(ConvertTool.UNITS.UNITE_M));   // écart type de distance en m
                 }    
                 // The DVL2 blocks come after LBL (bits 14 to 17) to keep ascending bit order.
                 if(DVL_Info.Get_Id()==1)
@@ -483,29 +483,29 @@ public class Protocol_IXBLUE_STD_BIN_Encoder extends ProtocolEncoder
                     if(GetEncoderFrameEnable(DVL_BT, OutputId))
                     {
                         //0x00200000 BT data @DVL2_IP_Address:7001
-                        BINTool.Long_to_4UINT8((long) TIMETool.GetTime_100US()); //horodatage
+                        BINTool.Long_to_4UINT8(TIMETool.GetTime_100US()); //horodatage
                         BINTool.Byte_to_1UINT8(DVL_Info.Get_Id());        // Id
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_BT_XS1Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant X selon base XS1 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_BT_XS2Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant Y selon base XS2 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_BT_XS3Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant Z selon base XS3 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_BT_SoundSpeed(ConvertTool.UNITS.UNITE_M_S)); //vitesse du son en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_BT_Altitude(ConvertTool.UNITS.UNITE_M)); //altitude  en m
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_BT_XS1SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse suivant X selon base XS1 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_BT_XS2SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse signée suivant Y selon base XS2 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_BT_XS3SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse signée suivant Z selon base XS3 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_BT_XS1Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant X selon base XS1 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_BT_XS2Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant Y selon base XS2 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_BT_XS3Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant Z selon base XS3 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_BT_SoundSpeed(ConvertTool.UNITS.UNITE_M_S)); //vitesse du son en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_BT_Altitude(ConvertTool.UNITS.UNITE_M)); //altitude  en m
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_BT_XS1SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse suivant X selon base XS1 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_BT_XS2SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse signée suivant Y selon base XS2 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_BT_XS3SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse signée suivant Z selon base XS3 en m/s
                     }               
                     if(GetEncoderFrameEnable(DVL_WT, OutputId))
                     {
                         //0x00400000 WT data @DVL2_IP_Address:7001
-                        BINTool.Long_to_4UINT8((long) TIMETool.GetTime_100US()); //horodatage
+                        BINTool.Long_to_4UINT8(TIMETool.GetTime_100US()); //horodatage
                         BINTool.Byte_to_1UINT8(DVL_Info.Get_Id());        // Id  
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_WT_XS1Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant X selon base XS1 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_WT_XS2Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant Y selon base XS2 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_WT_XS3Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant Z selon base XS3 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_WT_SoundSpeed(ConvertTool.UNITS.UNITE_M_S)); //vitesse du son en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_WT_XS1SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse suivant X selon base XS1 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_WT_XS2SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse signée suivant Y selon base XS2 en m/s
-                        BINTool.Float_to_4UINT8((float) DVL_Info.Get_WT_XS3SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse signée suivant Z selon base XS3 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_WT_XS1Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant X selon base XS1 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_WT_XS2Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant Y selon base XS2 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_WT_XS3Speed(ConvertTool.UNITS.UNITE_M_S)); //vitesse signée suivant Z selon base XS3 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_WT_SoundSpeed(ConvertTool.UNITS.UNITE_M_S)); //vitesse du son en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_WT_XS1SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse suivant X selon base XS1 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_WT_XS2SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse signée suivant Y selon base XS2 en m/s
+                        BINTool.Float_to_4UINT8(DVL_Info.Get_WT_XS3SpeedStd(ConvertTool.UNITS.UNITE_M_S)); //ecart-type sur la vitesse signée suivant Z selon base XS3 en m/s
                     }
                 }
 

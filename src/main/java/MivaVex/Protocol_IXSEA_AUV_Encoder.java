@@ -51,9 +51,9 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 			// the next frame.
 			BINTool.Initialize(BIG_ENDIAN);
 			//header
-			BINTool.Byte_to_1UINT8((byte) 0x24);
+			BINTool.Byte_to_1UINT8(0x24);
 			//AHRS identifier
-			BINTool.Byte_to_1UINT8((byte) 48);
+			BINTool.Byte_to_1UINT8(48);
 			// Sensor ids 0 and 1 are sent as 1 and 2; any id of 2 or more is sent as 3.
 			if(Info.OutputInfo[OutputId].Get_CurrentSensorId(0) <2)
 			{
@@ -63,7 +63,7 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 			}
 
 			//Telegram ID
-			BINTool.Byte_to_1UINT8((byte) 1);
+			BINTool.Byte_to_1UINT8(1);
 			//Time
 			BINTool.DWord_to_4UINT8((long)TIMETool.GetTime_100US());
 			
@@ -72,9 +72,9 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 			BINTool.Byte_to_1UINT8( GPS_Info.Get_Quality() );
 			
 			//latitude to Radian and normalized to 31 signed bits (-2^31 to +2^31)
-			BINTool.Long_to_4UINT8( (long)((GPS_Info.Get_Latitude(UNITS.UNITE_RADIAN) / Math.PI) * Math.pow(2, 31)) );
+			BINTool.Long_to_4UINT8( (GPS_Info.Get_Latitude(UNITS.UNITE_RADIAN) / Math.PI) * Math.pow(2, 31) );
 			//longitude to Radian and normalized to 31 signed bits (-2^31 to +2^31)
-			BINTool.Long_to_4UINT8( (long)((GPS_Info.Get_Longitude(UNITS.UNITE_RADIAN) / Math.PI) * Math.pow(2, 31)) );
+			BINTool.Long_to_4UINT8( (GPS_Info.Get_Longitude(UNITS.UNITE_RADIAN) / Math.PI) * Math.pow(2, 31) );
 			//altitude in m
 			BINTool.Float_to_4UINT8( GPS_Info.Get_Altitude(UNITS.UNITE_M) );
 			BINTool.Float_to_4UINT8( GPS_Info.Get_LatitudeStd(UNITS.UNITE_M) );
@@ -98,15 +98,15 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 		{
 			BINTool.Initialize(BIG_ENDIAN);
 			//header
-			BINTool.Byte_to_1UINT8((byte) 0x24);
+			BINTool.Byte_to_1UINT8(0x24);
 			//AHRS identifier
-			BINTool.Byte_to_1UINT8((byte) 14);
+			BINTool.Byte_to_1UINT8(14);
 			//Telegram ID
-			BINTool.Byte_to_1UINT8((byte) 4);
+			BINTool.Byte_to_1UINT8(4);
 			
 			// This constant byte follows the telegram ID in every telegram except GPS, where the
 			// sensor id byte sits before the ID instead.
-			BINTool.Byte_to_1UINT8((byte) 1);
+			BINTool.Byte_to_1UINT8(1);
 			//Time
 			BINTool.DWord_to_4UINT8((long)TIMETool.GetTime_100US());
 			
@@ -126,13 +126,13 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 		{
 			BINTool.Initialize(BIG_ENDIAN);
 			//header
-			BINTool.Byte_to_1UINT8((byte) 0x24);
+			BINTool.Byte_to_1UINT8(0x24);
 			//AHRS identifier
-			BINTool.Byte_to_1UINT8((byte) 49);
+			BINTool.Byte_to_1UINT8(49);
 			//Telegram ID
-			BINTool.Byte_to_1UINT8((byte) 5);
+			BINTool.Byte_to_1UINT8(5);
 			
-			BINTool.Byte_to_1UINT8((byte) 1);
+			BINTool.Byte_to_1UINT8(1);
 			//Time
 			BINTool.DWord_to_4UINT8((long)TIMETool.GetTime_100US());
 			
@@ -141,15 +141,15 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 			for(int j=0;j<6;j++)
 			{
 				if(j < USBL_Info.Get_BeaconCodeId().length()) 
-					BINTool.Byte_to_1UINT8((byte) USBL_Info.Get_BeaconCodeId().charAt(j));
+					BINTool.Byte_to_1UINT8(USBL_Info.Get_BeaconCodeId().charAt(j));
 				else
-					BINTool.Byte_to_1UINT8((byte) 0);
+					BINTool.Byte_to_1UINT8(0);
 			}		
 			
 			//latitude to Radian and normalized to 31 signed bits (-2^31 to +2^31)
-			BINTool.Long_to_4UINT8( (long)((USBL_Info.Get_Latitude(UNITS.UNITE_RADIAN) / Math.PI) * Math.pow(2, 31)) );
+			BINTool.Long_to_4UINT8( (USBL_Info.Get_Latitude(UNITS.UNITE_RADIAN) / Math.PI) * Math.pow(2, 31) );
 			//longitude to Radian and normalized to 31 signed bits (-2^31 to +2^31)
-			BINTool.Long_to_4UINT8( (long)((USBL_Info.Get_Longitude(UNITS.UNITE_RADIAN) / Math.PI) * Math.pow(2, 31)) );
+			BINTool.Long_to_4UINT8( (USBL_Info.Get_Longitude(UNITS.UNITE_RADIAN) / Math.PI) * Math.pow(2, 31) );
 			BINTool.Float_to_4UINT8( USBL_Info.Get_Latency(UNITS.UNITE_S) );
 			BINTool.Float_to_4UINT8( USBL_Info.Get_Depth(UNITS.UNITE_M) );
 			BINTool.Float_to_4UINT8( USBL_Info.Get_LatitudeStd(UNITS.UNITE_M) );
@@ -170,13 +170,13 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 		{
 			BINTool.Initialize(BIG_ENDIAN);
 			//header
-			BINTool.Byte_to_1UINT8((byte) 0x24);
+			BINTool.Byte_to_1UINT8(0x24);
 			//AHRS identifier
-			BINTool.Byte_to_1UINT8((byte) 23);
+			BINTool.Byte_to_1UINT8(23);
 			//Telegram ID
-			BINTool.Byte_to_1UINT8((byte) 6);
+			BINTool.Byte_to_1UINT8(6);
 			
-			BINTool.Byte_to_1UINT8((byte) 1);
+			BINTool.Byte_to_1UINT8(1);
 			//Time
 			BINTool.DWord_to_4UINT8((long)TIMETool.GetTime_100US());
 			
@@ -197,28 +197,28 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 		{
 			BINTool.Initialize(BIG_ENDIAN);
 			//header
-			BINTool.Byte_to_1UINT8((byte) 0x24);
+			BINTool.Byte_to_1UINT8(0x24);
 			//AHRS identifier
-			BINTool.Byte_to_1UINT8((byte) 41);
+			BINTool.Byte_to_1UINT8(41);
 			//Telegram ID
-			BINTool.Byte_to_1UINT8((byte) 7);
+			BINTool.Byte_to_1UINT8(7);
 			
-			BINTool.Byte_to_1UINT8((byte) 1);
+			BINTool.Byte_to_1UINT8(1);
 			//Time
 			BINTool.DWord_to_4UINT8((long)TIMETool.GetTime_100US());
 			
 			for(int j=0;j<6;j++)
 			{
 				if(j < LBL_Info.Get_BeaconCodeId().length()) 
-					BINTool.Byte_to_1UINT8((byte) LBL_Info.Get_BeaconCodeId().charAt(j));
+					BINTool.Byte_to_1UINT8(LBL_Info.Get_BeaconCodeId().charAt(j));
 				else
-					BINTool.Byte_to_1UINT8((byte) 0);
+					BINTool.Byte_to_1UINT8(0);
 			}		
 			
 			//latitude to Radian and normalized to 31 signed bits (-2^31 to +2^31)
-			BINTool.Long_to_4UINT8( (long)((LBL_Info.Get_Latitude(UNITS.UNITE_RADIAN) / Math.PI) * Math.pow(2, 31)) );
+			BINTool.Long_to_4UINT8( (LBL_Info.Get_Latitude(UNITS.UNITE_RADIAN) / Math.PI) * Math.pow(2, 31) );
 			//longitude to Radian and normalized to 31 signed bits (-2^31 to +2^31)
-			BINTool.Long_to_4UINT8( (long)((LBL_Info.Get_Longitude(UNITS.UNITE_RADIAN) / Math.PI) * Math.pow(2, 31)) );
+			BINTool.Long_to_4UINT8( (LBL_Info.Get_Longitude(UNITS.UNITE_RADIAN) / Math.PI) * Math.pow(2, 31) );
 			// Depth is sent negated here, unlike the USBL and DEPTH telegrams, which send it as
 			// read.
 			BINTool.Float_to_4UINT8( -LBL_Info.Get_Depth(UNITS.UNITE_M) );
@@ -239,13 +239,13 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 		{
 			BINTool.Initialize(BIG_ENDIAN);
 			//header
-			BINTool.Byte_to_1UINT8((byte) 0x24);
+			BINTool.Byte_to_1UINT8(0x24);
 			//AHRS identifier
-			BINTool.Byte_to_1UINT8((byte) 51);
+			BINTool.Byte_to_1UINT8(51);
 			//Telegram ID
-			BINTool.Byte_to_1UINT8((byte) 8);
+			BINTool.Byte_to_1UINT8(8);
 			
-			BINTool.Byte_to_1UINT8((byte) 1);
+			BINTool.Byte_to_1UINT8(1);
 			//Time
 			BINTool.DWord_to_4UINT8((long)TIMETool.GetTime_100US());
 			
@@ -275,13 +275,13 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 		{
 			BINTool.Initialize(BIG_ENDIAN);
 			//header
-			BINTool.Byte_to_1UINT8((byte) 0x24);
+			BINTool.Byte_to_1UINT8(0x24);
 			//AHRS identifier
-			BINTool.Byte_to_1UINT8((byte) 51);
+			BINTool.Byte_to_1UINT8(51);
 			//Telegram ID
-			BINTool.Byte_to_1UINT8((byte) 9);
+			BINTool.Byte_to_1UINT8(9);
 			
-			BINTool.Byte_to_1UINT8((byte) 1);
+			BINTool.Byte_to_1UINT8(1);
 			//Time
 			BINTool.DWord_to_4UINT8((long)TIMETool.GetTime_100US());
 			
@@ -315,13 +315,13 @@ public class Protocol_IXSEA_AUV_Encoder extends ProtocolEncoder{
 		{
 			BINTool.Initialize(BIG_ENDIAN);
 			//header
-			BINTool.Byte_to_1UINT8((byte) 0x24);
+			BINTool.Byte_to_1UINT8(0x24);
 			//AHRS identifier
-			BINTool.Byte_to_1UINT8((byte) 14);
+			BINTool.Byte_to_1UINT8(14);
 			//Telegram ID
-			BINTool.Byte_to_1UINT8((byte) 4);
+			BINTool.Byte_to_1UINT8(4);
 			
-			BINTool.Byte_to_1UINT8((byte) 1);
+			BINTool.Byte_to_1UINT8(1);
 			//Time
 			BINTool.DWord_to_4UINT8((long)TIMETool.GetTime_100US());
 			

@@ -33,7 +33,7 @@ public class Protocol_IXSEA_USBL_INS_Encoder extends ProtocolEncoder{
 			// Little endian here, whereas the AUV encoder is big endian.
 			BINTool.Initialize(LITTLE_ENDIAN);
 			//header
-			BINTool.Byte_to_1UINT8((byte) 0x55);
+			BINTool.Byte_to_1UINT8(0x55);
 			//beacon ID
 			int BeaconId = USBL_Info.Get_BeaconNumId();
 			//5 bits of beacon ID and 3 bits of ASCII Lbl format
@@ -64,7 +64,7 @@ public class Protocol_IXSEA_USBL_INS_Encoder extends ProtocolEncoder{
 			//Z std dev code
 			BINTool.Byte_to_1UINT8((Z_SD<<1) & 0x0E);
 			//NU
-			BINTool.Byte_to_1UINT8((byte) 0x00);
+			BINTool.Byte_to_1UINT8(0x00);
 			//time
 			long UTC_ms_in_Hour = (long) ((TIMETool.GetMinutes()*60) + TIMETool.GetSeconds())*1000L;
 			// Milliseconds since the top of the hour go out over 22 bits; 59 min 59 s gives
@@ -73,7 +73,7 @@ public class Protocol_IXSEA_USBL_INS_Encoder extends ProtocolEncoder{
 			BINTool.Byte_to_1UINT8((UTC_ms_in_Hour >> 8) & 0xFFL);
 			BINTool.Byte_to_1UINT8((UTC_ms_in_Hour >> 16) & 0x3FL);
 			//NU
-			BINTool.Byte_to_1UINT8((byte) 0x00);
+			BINTool.Byte_to_1UINT8(0x00);
 			
 			//Checksum
 			BINTool.Add8bitsXORChecksum_On1Bytes(0,20);

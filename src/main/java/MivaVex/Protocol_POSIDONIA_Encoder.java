@@ -20,32 +20,29 @@ public class Protocol_POSIDONIA_Encoder extends ProtocolEncoder {
     }
 
     public void EncodeFrameFe(int OutputId){
-        long lTemp;
 
         if (GetEncoderFrameEnable(USBL_TELEGRAM,OutputId)){
 
             BINTool.Initialize(BIG_ENDIAN);
 
-            BINTool.Byte_to_1UINT8((byte)0x24);// start of frame
-            BINTool.Byte_to_1UINT8((byte)USBL_Info.Get_BeaconNumId());
+            BINTool.Byte_to_1UINT8(0x24);// start of frame
+            BINTool.Byte_to_1UINT8(USBL_Info.Get_BeaconNumId());
 
             // Latitude in radians is scaled so that pi maps to 2^31; for example 0.5 rad gives
             // about 341,782,638.
-            lTemp = (long)((USBL_Info.Get_Latitude(ConvertTool.UNITS.UNITE_RADIAN)/Math.PI)*Math.pow(2,31));
-            BINTool.Long_to_4UINT8(lTemp);
+            BINTool.Long_to_4UINT8((USBL_Info.Get_Latitude(ConvertTool.UNITS.UNITE_RADIAN)/Math.PI)*Math.pow(2,31));
 
-            lTemp = (long)((USBL_Info.Get_Longitude(ConvertTool.UNITS.UNITE_RADIAN)/Math.PI)*Math.pow(2,31));
-            BINTool.Long_to_4UINT8(lTemp);
+            BINTool.Long_to_4UINT8((USBL_Info.Get_Longitude(ConvertTool.UNITS.UNITE_RADIAN)/Math.PI)*Math.pow(2,31));
 
-            BINTool.Float_to_4UINT8((float)USBL_Info.Get_Depth(ConvertTool.UNITS.UNITE_M));
+            BINTool.Float_to_4UINT8(USBL_Info.Get_Depth(ConvertTool.UNITS.UNITE_M));
 
-            BINTool.Float_to_4UINT8((float)USBL_Info.Get_LatitudeStd(ConvertTool.UNITS.UNITE_M));
+            BINTool.Float_to_4UINT8(USBL_Info.Get_LatitudeStd(ConvertTool.UNITS.UNITE_M));
 
-            BINTool.Float_to_4UINT8((float)USBL_Info.Get_LongitudeStd(ConvertTool.UNITS.UNITE_M));
+            BINTool.Float_to_4UINT8(USBL_Info.Get_LongitudeStd(ConvertTool.UNITS.UNITE_M));
 
-            BINTool.Float_to_4UINT8((float)USBL_Info.Get_DepthStd(ConvertTool.UNITS.UNITE_M));
+            BINTool.Float_to_4UINT8(USBL_Info.Get_DepthStd(ConvertTool.UNITS.UNITE_M));
 
-            BINTool.Float_to_4UINT8((float)USBL_Info.Get_Latency(ConvertTool.UNITS.UNITE_S));
+            BINTool.Float_to_4UINT8(USBL_Info.Get_Latency(ConvertTool.UNITS.UNITE_S));
 
             // The checksum starts at offset 1, so the 0x24 start byte is left out of it.
             BINTool.Add2ChecksumChar(1,BINTool.GetBinaryFrameLenght());

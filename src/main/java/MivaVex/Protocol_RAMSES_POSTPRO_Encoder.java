@@ -35,7 +35,6 @@ public class Protocol_RAMSES_POSTPRO_Encoder extends ProtocolEncoder {
 	****************************************************************************************************************************/
     public void EncodeFrameFe(int OutputId)
     {
-        long lTemp;
 
         // Every frame restarts BINTool, so each enabled frame is sent as a separate buffer. The
         // order here sets the order the frames are sent in.
@@ -43,24 +42,22 @@ public class Protocol_RAMSES_POSTPRO_Encoder extends ProtocolEncoder {
 
             BINTool.Initialize(BIG_ENDIAN);
 
-            BINTool.Byte_to_1UINT8((byte)0x24); // start of frame
-            BINTool.Byte_to_1UINT8((byte)0x2c); // Id1
-            BINTool.Byte_to_1UINT8((byte)0x34); // Id2
-            BINTool.Byte_to_1UINT8((byte)1);    // Id3 -> beacon id
+            BINTool.Byte_to_1UINT8(0x24); // start of frame
+            BINTool.Byte_to_1UINT8(0x2c); // Id1
+            BINTool.Byte_to_1UINT8(0x34); // Id2
+            BINTool.Byte_to_1UINT8(1);    // Id3 -> beacon id
 
             // Seconds and nanoseconds make up the timestamp; the nanosecond part is always zero.
             BINTool.DWord_to_4UINT8(TIMETool.GetCurrentEpochTime());    //Epoch time
             BINTool.DWord_to_4UINT8(0);    //Nanoseconds
 
-            BINTool.Byte_to_1UINT8((byte)0);
+            BINTool.Byte_to_1UINT8(0);
 
             // Degrees are scaled so that 180 maps to 2^31; for example 45 degrees gives
             // 536,870,912.
-            lTemp = (long)((USBL_Info.Get_Latitude(ConvertTool.UNITS.UNITE_DEGREE)/180)*Math.pow(2,31));
-            BINTool.Long_to_4UINT8(lTemp);
+            BINTool.Long_to_4UINT8((USBL_Info.Get_Latitude(ConvertTool.UNITS.UNITE_DEGREE)/180)*Math.pow(2,31));
 
-            lTemp = (long)((USBL_Info.Get_Longitude(ConvertTool.UNITS.UNITE_DEGREE)/180)*Math.pow(2,31));
-            BINTool.Long_to_4UINT8(lTemp);
+            BINTool.Long_to_4UINT8((USBL_Info.Get_Longitude(ConvertTool.UNITS.UNITE_DEGREE)/180)*Math.pow(2,31));
 
             BINTool.Float_to_4UINT8(USBL_Info.Get_Depth(ConvertTool.UNITS.UNITE_M));
 
@@ -86,26 +83,24 @@ public class Protocol_RAMSES_POSTPRO_Encoder extends ProtocolEncoder {
 
             BINTool.Initialize(BIG_ENDIAN);
 
-            BINTool.Byte_to_1UINT8((byte)0x24); // start of frame
-            BINTool.Byte_to_1UINT8((byte)0x2a); // Id1
-            BINTool.Byte_to_1UINT8((byte)0x35); // Id2
-            BINTool.Byte_to_1UINT8((byte)1);    // Id3 -> beacon id
+            BINTool.Byte_to_1UINT8(0x24); // start of frame
+            BINTool.Byte_to_1UINT8(0x2a); // Id1
+            BINTool.Byte_to_1UINT8(0x35); // Id2
+            BINTool.Byte_to_1UINT8(1);    // Id3 -> beacon id
 
             BINTool.DWord_to_4UINT8(TIMETool.GetCurrentEpochTime());    //Epoch time
             BINTool.DWord_to_4UINT8(0);    //Nanoseconds
 
-            BINTool.Byte_to_1UINT8((byte)1); //Data 1:sentence fields
-            BINTool.Byte_to_1UINT8((byte)0); //Data 2:Beacon status
+            BINTool.Byte_to_1UINT8(1); //Data 1:sentence fields
+            BINTool.Byte_to_1UINT8(0); //Data 2:Beacon status
 
-            BINTool.Byte_to_1UINT8((byte)0); //Beacon WFM fields
+            BINTool.Byte_to_1UINT8(0); //Beacon WFM fields
 
             // This uses LBL position, not USBL, even though both frames share the same coordinate
             // scaling.
-            lTemp = (long)((LBL_Info.Get_Latitude(ConvertTool.UNITS.UNITE_DEGREE)/180)*Math.pow(2,31));
-            BINTool.Long_to_4UINT8(lTemp);
+            BINTool.Long_to_4UINT8((LBL_Info.Get_Latitude(ConvertTool.UNITS.UNITE_DEGREE)/180)*Math.pow(2,31));
 
-            lTemp = (long)((LBL_Info.Get_Longitude(ConvertTool.UNITS.UNITE_DEGREE)/180)*Math.pow(2,31));
-            BINTool.Long_to_4UINT8(lTemp);
+            BINTool.Long_to_4UINT8((LBL_Info.Get_Longitude(ConvertTool.UNITS.UNITE_DEGREE)/180)*Math.pow(2,31));
 
             BINTool.Float_to_4UINT8(LBL_Info.Get_Depth(ConvertTool.UNITS.UNITE_M));
 
@@ -128,15 +123,15 @@ public class Protocol_RAMSES_POSTPRO_Encoder extends ProtocolEncoder {
 
             BINTool.Initialize(BIG_ENDIAN);
 
-            BINTool.Byte_to_1UINT8((byte)0x24); // start of frame
-            BINTool.Byte_to_1UINT8((byte)0x1f); // Id1
-            BINTool.Byte_to_1UINT8((byte)0x37); // Id2
-            BINTool.Byte_to_1UINT8((byte)1);    // Id3 -> beacon id
+            BINTool.Byte_to_1UINT8(0x24); // start of frame
+            BINTool.Byte_to_1UINT8(0x1f); // Id1
+            BINTool.Byte_to_1UINT8(0x37); // Id2
+            BINTool.Byte_to_1UINT8(1);    // Id3 -> beacon id
 
             BINTool.DWord_to_4UINT8(TIMETool.GetCurrentEpochTime());    //Epoch time
             BINTool.DWord_to_4UINT8(0);    //Nanoseconds
 
-            BINTool.Byte_to_1UINT8((byte)0); //Data status
+            BINTool.Byte_to_1UINT8(0); //Data status
 
             // The fields around the pressure are always written as zero; only pressure in dbar and
             // sound speed carry live values.

@@ -27,22 +27,22 @@ public class Protocol_RDI_PD3_Encoder extends ProtocolEncoder {
         {
             BINTool.Initialize(LITTLE_ENDIAN);
 
-            BINTool.Byte_to_1UINT8((byte)0x7E); //start of frame
-            BINTool.Byte_to_1UINT8((byte)0x16); //DF16 code
+            BINTool.Byte_to_1UINT8(0x7E); //start of frame
+            BINTool.Byte_to_1UINT8(0x16); //DF16 code
 
             // The axis 2 speed is negated and written first, followed by axis 1 and axis 3. This
             // sign convention is the opposite of the PD0 encoder's.
-            BINTool.Short_to_2UINT8((short)-DVL_Info.Get_BT_XS2Speed(ConvertTool.UNITS.UNITE_MM_S));
-            BINTool.Short_to_2UINT8((short)DVL_Info.Get_BT_XS1Speed(ConvertTool.UNITS.UNITE_MM_S));
-            BINTool.Short_to_2UINT8((short)DVL_Info.Get_BT_XS3Speed(ConvertTool.UNITS.UNITE_MM_S));
+            BINTool.Short_to_2UINT8(-DVL_Info.Get_BT_XS2Speed(ConvertTool.UNITS.UNITE_MM_S));
+            BINTool.Short_to_2UINT8(DVL_Info.Get_BT_XS1Speed(ConvertTool.UNITS.UNITE_MM_S));
+            BINTool.Short_to_2UINT8(DVL_Info.Get_BT_XS3Speed(ConvertTool.UNITS.UNITE_MM_S));
 
-            BINTool.Short_to_2UINT8((short)-DVL_Info.Get_WT_XS2Speed(ConvertTool.UNITS.UNITE_MM_S));
-            BINTool.Short_to_2UINT8((short)DVL_Info.Get_WT_XS1Speed(ConvertTool.UNITS.UNITE_MM_S));
-            BINTool.Short_to_2UINT8((short)DVL_Info.Get_WT_XS3Speed(ConvertTool.UNITS.UNITE_MM_S));
+            BINTool.Short_to_2UINT8(-DVL_Info.Get_WT_XS2Speed(ConvertTool.UNITS.UNITE_MM_S));
+            BINTool.Short_to_2UINT8(DVL_Info.Get_WT_XS1Speed(ConvertTool.UNITS.UNITE_MM_S));
+            BINTool.Short_to_2UINT8(DVL_Info.Get_WT_XS3Speed(ConvertTool.UNITS.UNITE_MM_S));
 
             // Altitude in centimetres is truncated to a signed 16-bit value, so anything above
             // 32,767 cm wraps.
-            BINTool.Short_to_2UINT8((short)DVL_Info.Get_BT_Altitude(ConvertTool.UNITS.UNITE_CM));
+            BINTool.Short_to_2UINT8(DVL_Info.Get_BT_Altitude(ConvertTool.UNITS.UNITE_CM));
 
             BINTool.AddPadding(0,16);
 
@@ -54,7 +54,7 @@ public class Protocol_RDI_PD3_Encoder extends ProtocolEncoder {
         {
             BINTool.Initialize(LITTLE_ENDIAN);
 
-            BINTool.Byte_to_1UINT8((byte)0x7E); //start of frame
+            BINTool.Byte_to_1UINT8(0x7E); //start of frame
             // The 0x96 ID byte marks this second variant; everything else up to the padding is
             // identical to the 0x16 frame.
             BINTool.Byte_to_1UINT8(0x96); //DF96 code
@@ -71,7 +71,7 @@ public class Protocol_RDI_PD3_Encoder extends ProtocolEncoder {
 
             BINTool.AddPadding(0,16);
 
-            BINTool.Byte_to_1UINT8((byte)0x3F);
+            BINTool.Byte_to_1UINT8(0x3F);
 
             for (int i=0; i<14; i++) {
                 BINTool.Byte_to_1UINT8(0xFF);

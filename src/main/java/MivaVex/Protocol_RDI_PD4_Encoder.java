@@ -23,10 +23,10 @@ public class Protocol_RDI_PD4_Encoder extends ProtocolEncoder {
         {
             BINTool.Initialize(LITTLE_ENDIAN);
 
-            BINTool.Byte_to_1UINT8((byte)0x7D);
+            BINTool.Byte_to_1UINT8(0x7D);
             BINTool.AddPadding(0,3);
 
-            BINTool.Byte_to_1UINT8((byte)0x40);
+            BINTool.Byte_to_1UINT8(0x40);
 
             // The axis 2 speed is negated and placed first, using the same axis convention as PD3.
             BINTool.Short_to_2UINT8(-DVL_Info.Get_BT_XS2Speed(ConvertTool.UNITS.UNITE_MM_S));

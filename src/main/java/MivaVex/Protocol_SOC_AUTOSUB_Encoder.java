@@ -25,7 +25,7 @@ public class Protocol_SOC_AUTOSUB_Encoder extends ProtocolEncoder
         {  
             BINTool.Initialize(BIG_ENDIAN);
             
-            BINTool.Byte_to_1UINT8((byte)'$');
+            BINTool.Byte_to_1UINT8('$');
             BINTool.Float_to_4UINT8(DVL_Info.Get_BT_XS1Speed(UNITS.UNITE_M_S));
             // Axis order is swapped relative to PD6: XS1 comes first and the negated XS2 second.
             BINTool.Float_to_4UINT8(-DVL_Info.Get_BT_XS2Speed(UNITS.UNITE_M_S));

@@ -50,15 +50,15 @@ public class Protocol_TRS_AHRS_Encoder extends ProtocolEncoder									// Protoc
 
 		BINTool.Initialize(BIG_ENDIAN);																	// Initialisation de la generation de la trame
 
-		BINTool.Byte_to_1UINT8((int) 0x24);										// $
-		BINTool.Byte_to_1UINT8((int) 'C');										// C
-		BINTool.Byte_to_1UINT8((int) 'D');										// D
-		BINTool.Byte_to_1UINT8((int) 'E');					// E
+		BINTool.Byte_to_1UINT8(0x24);										// $
+		BINTool.Byte_to_1UINT8('C');										// C
+		BINTool.Byte_to_1UINT8('D');										// D
+		BINTool.Byte_to_1UINT8('E');					// E
 
-		BINTool.Byte_to_1UINT8((int) 0x00);										// DATA LENGTH
+		BINTool.Byte_to_1UINT8(0x00);										// DATA LENGTH
 		// Length 0x0C is twelve bytes: the command word plus three 2-byte values, plus what the
 		// checksum and trailer add as counted by the receiver.
-		BINTool.Byte_to_1UINT8((int) 0x0C);	
+		BINTool.Byte_to_1UINT8(0x0C);	
 		
 		Command = 0x00;
  
@@ -91,8 +91,8 @@ public class Protocol_TRS_AHRS_Encoder extends ProtocolEncoder									// Protoc
 		// orientation value, not the header.
 		BINTool.Add8bitsXORChecksum_On2Bytes(4, 14);											// Ajout du checksum XOR
 
-		BINTool.Byte_to_1UINT8((int) 0x0D);									// CR
-		BINTool.Byte_to_1UINT8((int) 0x0A);									// LF
+		BINTool.Byte_to_1UINT8(0x0D);									// CR
+		BINTool.Byte_to_1UINT8(0x0A);									// LF
 
 		EncodeFrameSetReady(BINTool.GetBinaryFrame(),BINTool.GetBinaryFrameLenght());			// Nouvelle trame prete pour l'ecriture	
 	}

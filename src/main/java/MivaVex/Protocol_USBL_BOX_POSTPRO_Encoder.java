@@ -57,31 +57,31 @@ public class Protocol_USBL_BOX_POSTPRO_Encoder extends ProtocolEncoder							// 
 			this.BINTool.DWord_to_4UINT8(0x00000000);
 			
 			// (32)	Latitude
-			this.BINTool.Long_to_4UINT8((long) (USBL_Info.Get_Latitude(ConvertTool.UNITS.UNITE_DEGREE) / (180f) * Math.pow(2, 31)));
+			this.BINTool.Long_to_4UINT8(USBL_Info.Get_Latitude(ConvertTool.UNITS.UNITE_DEGREE) / (180f) * Math.pow(2, 31));
 
 			// (32)	Longitude
-			this.BINTool.Long_to_4UINT8((long) (USBL_Info.Get_Longitude(ConvertTool.UNITS.UNITE_DEGREE) / (180f) * Math.pow(2, 31)));
+			this.BINTool.Long_to_4UINT8(USBL_Info.Get_Longitude(ConvertTool.UNITS.UNITE_DEGREE) / (180f) * Math.pow(2, 31));
 
 			// (32)	Alt
-			this.BINTool.Float_to_4UINT8((float) USBL_Info.Get_Depth(ConvertTool.UNITS.UNITE_M));
+			this.BINTool.Float_to_4UINT8(USBL_Info.Get_Depth(ConvertTool.UNITS.UNITE_M));
 
 			// (32)	LatStd en m2
-			this.BINTool.Float_to_4UINT8((float) USBL_Info.Get_LatitudeStd(ConvertTool.UNITS.UNITE_M2));
+			this.BINTool.Float_to_4UINT8(USBL_Info.Get_LatitudeStd(ConvertTool.UNITS.UNITE_M2));
 
 			// (32)	LatLon Std en m2 (intercovariance)
-			this.BINTool.Float_to_4UINT8((float) USBL_Info.Get_LatLongCov(ConvertTool.UNITS.UNITE_M2));
+			this.BINTool.Float_to_4UINT8(USBL_Info.Get_LatLongCov(ConvertTool.UNITS.UNITE_M2));
 
 			// (32)	Vide
-			this.BINTool.Float_to_4UINT8((float) 0);
+			this.BINTool.Float_to_4UINT8(0);
 
 			// (32)	LonStd en m2
-			this.BINTool.Float_to_4UINT8((float) USBL_Info.Get_LongitudeStd(ConvertTool.UNITS.UNITE_M2));
+			this.BINTool.Float_to_4UINT8(USBL_Info.Get_LongitudeStd(ConvertTool.UNITS.UNITE_M2));
 
 			// (32)	Vide
-			this.BINTool.Float_to_4UINT8((float) 0);
+			this.BINTool.Float_to_4UINT8(0);
 
 			// (32)	DepthStd en m2
-			this.BINTool.Float_to_4UINT8((float) USBL_Info.Get_DepthStd(ConvertTool.UNITS.UNITE_M2));
+			this.BINTool.Float_to_4UINT8(USBL_Info.Get_DepthStd(ConvertTool.UNITS.UNITE_M2));
 
 			// (16)	Checksum
 			this.BINTool.Add2BytesChecksum();
