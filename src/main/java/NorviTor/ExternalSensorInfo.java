@@ -18,7 +18,7 @@ public class ExternalSensorInfo{
      */
     Preferences prefs;
     
-    private ConvertTool t;
+    private ConvertTool ConvTool;
     
     /**
      * Constructor
@@ -34,7 +34,7 @@ public class ExternalSensorInfo{
         
         // The converter must exist before the setters below run, since almost every setter
         // converts through it.
-        t = new ConvertTool();
+        ConvTool = new ConvertTool();
         
         // The path is "ixsea/genericsimulator/externalsensor/<Name>/<Id>", for example
         // ".../externalsensor/DVL/2". A "/" inside the name adds extra levels. An empty name gives
@@ -154,7 +154,7 @@ public class ExternalSensorInfo{
      * @param unite           Unit
      */
     public void Set_Latitude(double _Latitude, UNITS unite) {
-        this.Latitude_deg = t.unite2deg(_Latitude,unite);
+        this.Latitude_deg = ConvTool.unite2deg(_Latitude,unite);
         prefs.putDouble( REG_SENSOR_LATITUDE, this.Latitude_deg);
     }
 
@@ -164,7 +164,7 @@ public class ExternalSensorInfo{
      * @param unite            Unit
      */
     public void Set_Longitude(double _Longitude, UNITS unite) {
-        this.Longitude_deg = t.unite2deg(_Longitude,unite);
+        this.Longitude_deg = ConvTool.unite2deg(_Longitude,unite);
         prefs.putDouble( REG_SENSOR_LONGITUDE, this.Longitude_deg);
     }
 
@@ -174,7 +174,7 @@ public class ExternalSensorInfo{
      * @param unite          Unit
      */
     public void Set_UTM_East(double _UTM_Est, UNITS unite) {
-        this.UTM_East_m = t.unite2m(_UTM_Est,unite);
+        this.UTM_East_m = ConvTool.unite2m(_UTM_Est,unite);
         prefs.putDouble( REG_SENSOR_UTM_EAST, this.UTM_East_m);
     }
 
@@ -184,7 +184,7 @@ public class ExternalSensorInfo{
      * @param unite           Unit
      */
     public void Set_UTM_North(double _UTM_Nord, UNITS unite) {
-        this.UTM_North_m = t.unite2m(_UTM_Nord, unite);
+        this.UTM_North_m = ConvTool.unite2m(_UTM_Nord, unite);
         prefs.putDouble( REG_SENSOR_UTM_NORTH, this.UTM_North_m);
     }
 
@@ -203,7 +203,7 @@ public class ExternalSensorInfo{
      * @param unite           Unit
      */
     public void Set_Altitude(double _Altitude, UNITS unite) {
-        this.Altitude_m =  t.unite2m(_Altitude,unite);
+        this.Altitude_m =  ConvTool.unite2m(_Altitude,unite);
         prefs.putDouble( REG_SENSOR_ALTITUDE, this.Altitude_m);
     }
 
@@ -213,7 +213,7 @@ public class ExternalSensorInfo{
      * @param unite              Unit
      */
     public void Set_LatitudeStd(double _LatitudeStd, UNITS unite) {
-        this.LatitudeStd_m = t.unite2m(_LatitudeStd,unite);
+        this.LatitudeStd_m = ConvTool.unite2m(_LatitudeStd,unite);
         prefs.putDouble( REG_SENSOR_LATITUDESTD, this.LatitudeStd_m);
     }
 
@@ -223,7 +223,7 @@ public class ExternalSensorInfo{
      * @param unite               Unit
      */
     public void Set_LongitudeStd(double _LongitudeStd, UNITS unite) {
-        this.LongitudeStd_m = t.unite2m(_LongitudeStd,unite);
+        this.LongitudeStd_m = ConvTool.unite2m(_LongitudeStd,unite);
         prefs.putDouble( REG_SENSOR_LONGITUDESTD, this.LongitudeStd_m);
     }
 
@@ -233,7 +233,7 @@ public class ExternalSensorInfo{
      * @param unite              Unit
      */
     public void Set_AltitudeStd(double _AltitudeStd, UNITS unite) {
-        this.AltitudeStd_m = t.unite2m(_AltitudeStd,unite);
+        this.AltitudeStd_m = ConvTool.unite2m(_AltitudeStd,unite);
         prefs.putDouble( REG_SENSOR_ALTITUDESTD, this.AltitudeStd_m);
     }
     
@@ -243,7 +243,7 @@ public class ExternalSensorInfo{
      * @param unite             Unit
      */
     public void Set_LatLongCov(double _LatLongCov, UNITS unite) {
-        this.LatLongCov_m = t.unite2m(_LatLongCov,unite);
+        this.LatLongCov_m = ConvTool.unite2m(_LatLongCov,unite);
         prefs.putDouble( REG_SENSOR_LATLONGCOV, this.LatLongCov_m);
     }
     
@@ -253,7 +253,7 @@ public class ExternalSensorInfo{
      * @param unite            Unit
      */
     public void Set_EllipseMajorAxis(double _MajorAxis, UNITS unite) {
-        this.EllipseMajorAxis_m = t.unite2m(_MajorAxis,unite);
+        this.EllipseMajorAxis_m = ConvTool.unite2m(_MajorAxis,unite);
         prefs.putDouble( REG_SENSOR_ELLIPSEMAJORAXIS, this.EllipseMajorAxis_m);
     }
 
@@ -263,7 +263,7 @@ public class ExternalSensorInfo{
      * @param unite            Unit
      */
     public void Set_EllipseMinorAxis(double _MinorAxis, UNITS unite) {
-        this.EllipseMinorAxis_m = t.unite2m(_MinorAxis,unite);
+        this.EllipseMinorAxis_m = ConvTool.unite2m(_MinorAxis,unite);
         prefs.putDouble( REG_SENSOR_ELLIPSEMINORAXIS, this.EllipseMinorAxis_m);
     }
 
@@ -273,7 +273,7 @@ public class ExternalSensorInfo{
      * @param unite        Unit
      */
     public void Set_EllipseAngle(double _Angle, UNITS unite) {
-        this.EllipseAngle_d = t.unite2deg(_Angle, unite);
+        this.EllipseAngle_d = ConvTool.unite2deg(_Angle, unite);
         prefs.putDouble( REG_SENSOR_ELLIPSEANGLE, this.EllipseAngle_d);
     }
 
@@ -283,7 +283,7 @@ public class ExternalSensorInfo{
      * @param unite      Unit
      */
     public void Set_Latency(double _Latency, UNITS unite) {
-        this.Latency_us = t.unite2us(_Latency,unite);
+        this.Latency_us = ConvTool.unite2us(_Latency,unite);
         prefs.putDouble( REG_SENSOR_LATENCY, this.Latency_us);
     }
 
@@ -293,7 +293,7 @@ public class ExternalSensorInfo{
      * @param unite         Unit
      */
     public void Set_GeoidalSep(double _GeoidalSep, UNITS unite) {
-        this.GeoidalSep_m = t.unite2m(_GeoidalSep,unite);
+        this.GeoidalSep_m = ConvTool.unite2m(_GeoidalSep,unite);
         prefs.putDouble( REG_SENSOR_GEOIDALSEP, this.GeoidalSep_m);
     }
 
@@ -331,7 +331,7 @@ public class ExternalSensorInfo{
      * @param unite    Unit
      */
     public void Set_Course(double _Course, UNITS unite) {
-        this.Course_deg = t.unite2deg(_Course,unite);
+        this.Course_deg = ConvTool.unite2deg(_Course,unite);
         prefs.putDouble( REG_SENSOR_COURSE, this.Course_deg);
     }
     
@@ -341,7 +341,7 @@ public class ExternalSensorInfo{
      * @param unite   Unit
      */
     public void Set_Speed(double _Speed, UNITS unite) {
-        this.Speed_ms = t.unite2MS(_Speed,unite);
+        this.Speed_ms = ConvTool.unite2MS(_Speed,unite);
         prefs.putDouble( REG_SENSOR_SPEED, this.Speed_ms);
     }
 
@@ -371,7 +371,7 @@ public class ExternalSensorInfo{
      * @param unite    Unit
      */
     public void Set_Depth(double _Depth, UNITS unite) {
-        this.Depth_m = t.unite2m(_Depth,unite);
+        this.Depth_m = ConvTool.unite2m(_Depth,unite);
         prefs.putDouble( REG_SENSOR_DEPTH, this.Depth_m);
     }
 
@@ -381,7 +381,7 @@ public class ExternalSensorInfo{
      * @param unite       Unit
      */
     public void Set_DepthStd(double _DepthStd, UNITS unite) {
-        this.DepthStd_m = t.unite2m(_DepthStd,unite);
+        this.DepthStd_m = ConvTool.unite2m(_DepthStd,unite);
         prefs.putDouble( REG_SENSOR_DEPTHSTD, this.DepthStd_m);
     }
     
@@ -391,7 +391,7 @@ public class ExternalSensorInfo{
      * @param unite    Unit
      */
     public void Set_Range(double _Range, UNITS unite) {
-        this.Range_m = t.unite2m(_Range,unite);
+        this.Range_m = ConvTool.unite2m(_Range,unite);
         prefs.putDouble( REG_SENSOR_RANGE, this.Range_m);
     }
     
@@ -401,7 +401,7 @@ public class ExternalSensorInfo{
      * @param unite       Unit
      */
     public void Set_RangeStd(double _RangeStd, UNITS unite) {
-        this.RangeStd_m = t.unite2m(_RangeStd,unite);
+        this.RangeStd_m = ConvTool.unite2m(_RangeStd,unite);
         prefs.putDouble( REG_SENSOR_RANGESTD, this.RangeStd_m);
     }
 
@@ -411,7 +411,7 @@ public class ExternalSensorInfo{
      * @param unite         Unit
      */
     public void Set_SoundSpeed(double _SoundSpeed, UNITS unite) {
-        this.SoundSpeed_m_s = t.unite2MS(_SoundSpeed,unite);
+        this.SoundSpeed_m_s = ConvTool.unite2MS(_SoundSpeed,unite);
         prefs.putDouble( REG_SENSOR_SOUNDSPEED, this.SoundSpeed_m_s);
     }
 
@@ -421,7 +421,7 @@ public class ExternalSensorInfo{
      * @param unite          Unit
      */
     public void Set_BT_XS1Speed(double _BT_XS1Speed, UNITS unite) {
-        this.BT_XS1Speed_m_s = t.unite2MS(_BT_XS1Speed,unite);
+        this.BT_XS1Speed_m_s = ConvTool.unite2MS(_BT_XS1Speed,unite);
         prefs.putDouble( REG_SENSOR_BTXS1SPEED, this.BT_XS1Speed_m_s);
     }
 
@@ -431,7 +431,7 @@ public class ExternalSensorInfo{
      * @param unite          Unit
      */
     public void Set_BT_XS2Speed(double _BT_XS2Speed, UNITS unite) {
-        this.BT_XS2Speed_m_s = t.unite2MS(_BT_XS2Speed,unite);
+        this.BT_XS2Speed_m_s = ConvTool.unite2MS(_BT_XS2Speed,unite);
         prefs.putDouble( REG_SENSOR_BTXS2SPEED, this.BT_XS2Speed_m_s);
     }
 
@@ -441,7 +441,7 @@ public class ExternalSensorInfo{
      * @param unite          Unit
      */
     public void Set_BT_XS3Speed(double _BT_XS3Speed, UNITS unite) {
-        this.BT_XS3Speed_m_s = t.unite2MS(_BT_XS3Speed,unite);
+        this.BT_XS3Speed_m_s = ConvTool.unite2MS(_BT_XS3Speed,unite);
         prefs.putDouble( REG_SENSOR_BTXS3SPEED, this.BT_XS3Speed_m_s);
     }
     
@@ -451,7 +451,7 @@ public class ExternalSensorInfo{
      * @param unite             Unit
      */
     public void Set_BT_XS1SpeedStd(double _BT_XS1SpeedStd, UNITS unite) {
-        this.BT_XS1SpeedStd_m_s = t.unite2MS(_BT_XS1SpeedStd,unite);
+        this.BT_XS1SpeedStd_m_s = ConvTool.unite2MS(_BT_XS1SpeedStd,unite);
         prefs.putDouble( REG_SENSOR_BTXS1SPEEDSTD, this.BT_XS1SpeedStd_m_s);
     }
 
@@ -461,7 +461,7 @@ public class ExternalSensorInfo{
      * @param unite             Unit
      */
     public void Set_BT_XS2SpeedStd(double _BT_XS2SpeedStd, UNITS unite) {
-        this.BT_XS2SpeedStd_m_s = t.unite2MS(_BT_XS2SpeedStd,unite);
+        this.BT_XS2SpeedStd_m_s = ConvTool.unite2MS(_BT_XS2SpeedStd,unite);
         prefs.putDouble( REG_SENSOR_BTXS2SPEEDSTD, this.BT_XS2SpeedStd_m_s);
     }
 
@@ -471,7 +471,7 @@ public class ExternalSensorInfo{
      * @param unite             Unit
      */
     public void Set_BT_XS3SpeedStd(double _BT_XS3SpeedStd, UNITS unite) {
-        this.BT_XS3SpeedStd_m_s = t.unite2MS(_BT_XS3SpeedStd,unite);
+        this.BT_XS3SpeedStd_m_s = ConvTool.unite2MS(_BT_XS3SpeedStd,unite);
         prefs.putDouble( REG_SENSOR_BTXS3SPEEDSTD, this.BT_XS3SpeedStd_m_s);
     }
     
@@ -481,7 +481,7 @@ public class ExternalSensorInfo{
      * @param unite            Unit
      */
     public void Set_BT_SoundSpeed(double _BT_SoundSpeed, UNITS unite) {
-        this.BT_SoundSpeed_m_s = t.unite2MS(_BT_SoundSpeed,unite);
+        this.BT_SoundSpeed_m_s = ConvTool.unite2MS(_BT_SoundSpeed,unite);
         prefs.putDouble( REG_SENSOR_BTSOUNDSPEED, this.BT_SoundSpeed_m_s);
     }
 
@@ -491,7 +491,7 @@ public class ExternalSensorInfo{
      * @param unite          Unit
      */
     public void Set_BT_Altitude(double _BT_Altitude, UNITS unite) {
-        this.BT_Altitude_m = t.unite2m(_BT_Altitude,unite);
+        this.BT_Altitude_m = ConvTool.unite2m(_BT_Altitude,unite);
         prefs.putDouble( REG_SENSOR_BTALTITUDE, this.BT_Altitude_m);
     }
     
@@ -519,7 +519,7 @@ public class ExternalSensorInfo{
      * @param unite         Unit
      */
     public void Set_BT_Latency(double _BT_Latency, UNITS unite) {
-        this.BT_Latency_us = t.unite2us(_BT_Latency,unite);
+        this.BT_Latency_us = ConvTool.unite2us(_BT_Latency,unite);
         prefs.putDouble( REG_SENSOR_BTLATENCY, this.BT_Latency_us);
     }
     
@@ -529,7 +529,7 @@ public class ExternalSensorInfo{
      * @param unite          Unit
      */
     public void Set_WT_XS1Speed(double _WT_XS1Speed, UNITS unite) {
-        this.WT_XS1Speed_m_s = t.unite2MS(_WT_XS1Speed,unite);
+        this.WT_XS1Speed_m_s = ConvTool.unite2MS(_WT_XS1Speed,unite);
         prefs.putDouble( REG_SENSOR_WTXS1SPEED, this.WT_XS1Speed_m_s);
     }
 
@@ -539,7 +539,7 @@ public class ExternalSensorInfo{
      * @param unite          Unit
      */
     public void Set_WT_XS2Speed(double _WT_XS2Speed, UNITS unite) {
-        this.WT_XS2Speed_m_s = t.unite2MS(_WT_XS2Speed,unite);
+        this.WT_XS2Speed_m_s = ConvTool.unite2MS(_WT_XS2Speed,unite);
         prefs.putDouble( REG_SENSOR_WTXS2SPEED, this.WT_XS2Speed_m_s);
     }
 
@@ -549,7 +549,7 @@ public class ExternalSensorInfo{
      * @param unite          Unit
      */
     public void Set_WT_XS3Speed(double _WT_XS3Speed, UNITS unite) {
-        this.WT_XS3Speed_m_s = t.unite2MS(_WT_XS3Speed,unite);
+        this.WT_XS3Speed_m_s = ConvTool.unite2MS(_WT_XS3Speed,unite);
         prefs.putDouble( REG_SENSOR_WTXS3SPEED, this.WT_XS3Speed_m_s);
     }
 
@@ -559,7 +559,7 @@ public class ExternalSensorInfo{
      * @param unite             Unit
      */
     public void Set_WT_XS1SpeedStd(double _WT_XS1SpeedStd, UNITS unite) {
-        this.WT_XS1SpeedStd_m_s = t.unite2MS(_WT_XS1SpeedStd,unite);
+        this.WT_XS1SpeedStd_m_s = ConvTool.unite2MS(_WT_XS1SpeedStd,unite);
         prefs.putDouble( REG_SENSOR_WTXS1SPEEDSTD, this.WT_XS1SpeedStd_m_s);
     }
 
@@ -569,7 +569,7 @@ public class ExternalSensorInfo{
      * @param unite             Unit
      */
     public void Set_WT_XS2SpeedStd(double _WT_XS2SpeedStd, UNITS unite) {
-        this.WT_XS2SpeedStd_m_s = t.unite2MS(_WT_XS2SpeedStd,unite);
+        this.WT_XS2SpeedStd_m_s = ConvTool.unite2MS(_WT_XS2SpeedStd,unite);
         prefs.putDouble( REG_SENSOR_WTXS2SPEEDSTD, this.WT_XS2SpeedStd_m_s);
     }
 
@@ -579,7 +579,7 @@ public class ExternalSensorInfo{
      * @param unite             Unit
      */
     public void Set_WT_XS3SpeedStd(double _WT_XS3SpeedStd, UNITS unite) {
-        this.WT_XS3SpeedStd_m_s = t.unite2MS(_WT_XS3SpeedStd,unite);
+        this.WT_XS3SpeedStd_m_s = ConvTool.unite2MS(_WT_XS3SpeedStd,unite);
         prefs.putDouble( REG_SENSOR_WTXS3SPEEDSTD, this.WT_XS3SpeedStd_m_s);
     }
     
@@ -589,7 +589,7 @@ public class ExternalSensorInfo{
      * @param unite            Unit
      */
     public void Set_WT_SoundSpeed(double _WT_SoundSpeed, UNITS unite) {
-        this.WT_SoundSpeed_m_s = t.unite2MS(_WT_SoundSpeed,unite);
+        this.WT_SoundSpeed_m_s = ConvTool.unite2MS(_WT_SoundSpeed,unite);
         prefs.putDouble( REG_SENSOR_WTSOUNDSPEED, this.WT_SoundSpeed_m_s);
     }
     
@@ -599,7 +599,7 @@ public class ExternalSensorInfo{
      * @param unite          Unit
      */
     public void Set_WT_Altitude(double _WT_Altitude, UNITS unite) {
-        this.WT_Altitude_m = t.unite2m(_WT_Altitude,unite);
+        this.WT_Altitude_m = ConvTool.unite2m(_WT_Altitude,unite);
         prefs.putDouble( REG_SENSOR_WTALTITUDE, this.WT_Altitude_m);
     }
 
@@ -618,7 +618,7 @@ public class ExternalSensorInfo{
      * @param unite         Unit
      */
     public void Set_WT_Latency(double _WT_Latency, UNITS unite) {
-        this.WT_Latency_us = t.unite2us(_WT_Latency,unite);
+        this.WT_Latency_us = ConvTool.unite2us(_WT_Latency,unite);
         prefs.putDouble( REG_SENSOR_WTLATENCY, this.WT_Latency_us);
     }
     
@@ -628,7 +628,7 @@ public class ExternalSensorInfo{
      * @param unite             Unit
      */
     public void Set_LongWaterSpeed(double _LongWaterSpeed, UNITS unite) {
-        this.LongWaterSpeed_m_s = t.unite2MS(_LongWaterSpeed,unite);
+        this.LongWaterSpeed_m_s = ConvTool.unite2MS(_LongWaterSpeed,unite);
         prefs.putDouble( REG_SENSOR_LONGWATERSPEED, this.LongWaterSpeed_m_s);
     }
     
@@ -638,7 +638,7 @@ public class ExternalSensorInfo{
      * @param unite              Unit
      */
     public void Set_TransWaterSpeed(double _TransWaterSpeed, UNITS unite) {
-        this.TransWaterSpeed_m_s = t.unite2MS(_TransWaterSpeed,unite);
+        this.TransWaterSpeed_m_s = ConvTool.unite2MS(_TransWaterSpeed,unite);
         prefs.putDouble( REG_SENSOR_TRANSWATERSPEED, this.TransWaterSpeed_m_s);
     }
     
@@ -648,7 +648,7 @@ public class ExternalSensorInfo{
      * @param unite                Unit
      */
     public void Set_LongWaterSpeedStd(double _LongWaterSpeedStd, UNITS unite) {
-        this.LongWaterSpeedStd_m_s = t.unite2MS(_LongWaterSpeedStd,unite);
+        this.LongWaterSpeedStd_m_s = ConvTool.unite2MS(_LongWaterSpeedStd,unite);
         prefs.putDouble( REG_SENSOR_LONGWATERSPEEDSTD, this.LongWaterSpeedStd_m_s);
     }
     
@@ -658,7 +658,7 @@ public class ExternalSensorInfo{
      * @param unite              Unit
      */
     public void Set_LongGroundSpeed(double _LongGroundSpeed, UNITS unite) {
-        this.LongGroundSpeed_m_s = t.unite2MS(_LongGroundSpeed,unite);
+        this.LongGroundSpeed_m_s = ConvTool.unite2MS(_LongGroundSpeed,unite);
         prefs.putDouble( REG_SENSOR_LONGGROUNDSPEED, this.LongGroundSpeed_m_s);
     }
     
@@ -668,7 +668,7 @@ public class ExternalSensorInfo{
      * @param unite               Unit
      */
     public void Set_TransGroundSpeed(double _TransGroundSpeed, UNITS unite) {
-        this.TransGroundSpeed_m_s = t.unite2MS(_TransGroundSpeed,unite);
+        this.TransGroundSpeed_m_s = ConvTool.unite2MS(_TransGroundSpeed,unite);
         prefs.putDouble( REG_SENSOR_TRANSGROUNDSPEED, this.TransGroundSpeed_m_s);
     }
 
@@ -678,7 +678,7 @@ public class ExternalSensorInfo{
      * @param unite           Unit
      */
     public void Set_Conductivity(double _Conductivity, UNITS unite) {
-        this.Conductivity_s_m = t.unite2s_m(_Conductivity,unite);
+        this.Conductivity_s_m = ConvTool.unite2s_m(_Conductivity,unite);
         prefs.putDouble( REG_SENSOR_CONDUCTIVITY, this.Conductivity_s_m);
     }
 
@@ -688,7 +688,7 @@ public class ExternalSensorInfo{
      * @param unite          Unit
      */
     public void Set_Temperature(double _Temperature, UNITS unite) {
-        this.Temperature_degcel = t.unite2degcel(_Temperature,unite);
+        this.Temperature_degcel = ConvTool.unite2degcel(_Temperature,unite);
         prefs.putDouble( REG_SENSOR_TEMPERATURE, this.Temperature_degcel);
     }
     
@@ -698,7 +698,7 @@ public class ExternalSensorInfo{
      * @param unite       Unit
      */
     public void Set_Pressure(double _Pressure, UNITS unite) {
-        this.Pressure_dbar = t.unite2dbar(_Pressure, unite);
+        this.Pressure_dbar = ConvTool.unite2dbar(_Pressure, unite);
         prefs.putDouble( REG_SENSOR_PRESSURE, this.Pressure_dbar);
     }
 
@@ -708,7 +708,7 @@ public class ExternalSensorInfo{
      * @param unite       Unit
      */
     public void Set_Salinity(double _Salinity, UNITS unite) {
-        this.Salinity_psu = t.unite2psu(_Salinity,unite);
+        this.Salinity_psu = ConvTool.unite2psu(_Salinity,unite);
         prefs.putDouble( REG_SENSOR_SALINITY, this.Salinity_psu);
     }
     
@@ -736,7 +736,7 @@ public class ExternalSensorInfo{
      * @param unite           Unit
      */
     public void Set_MajorAxisDir(double _MajorAxisDir, UNITS unite) {
-        this.MajorAxisDir_deg = t.unite2deg(_MajorAxisDir, unite);
+        this.MajorAxisDir_deg = ConvTool.unite2deg(_MajorAxisDir, unite);
         prefs.putDouble( REG_SENSOR_ELLIPSEANGLE, this.MajorAxisDir_deg);
     }
 
@@ -785,7 +785,7 @@ public class ExternalSensorInfo{
      * @param unite      Unit
      */
     public void Set_Pos(int Id, double _Pos, UNITS unite) {     
-        this.Pos[Id] = t.unite2m(_Pos,unite);
+        this.Pos[Id] = ConvTool.unite2m(_Pos,unite);
         prefs.putDouble( REG_SENSOR_POSITION + Integer.toString(Id), this.Pos[Id]);
     }
 
@@ -796,7 +796,7 @@ public class ExternalSensorInfo{
      * @param unite     Unit
      */
     public void Set_Orient(int Id, double _Orient, UNITS unite) {        
-        this.Orient[Id] = t.unite2deg(_Orient,unite);
+        this.Orient[Id] = ConvTool.unite2deg(_Orient,unite);
         prefs.putDouble( REG_SENSOR_ORIENTATION + Integer.toString(Id), this.Orient[Id]);
     }
     
@@ -820,19 +820,19 @@ public class ExternalSensorInfo{
      * @param unite  Unit
      * @return       Heading, always zero
      */    
-    public double GetHeading(UNITS unite) { return t.deg2unite(0.0,unite); }
+    public double GetHeading(UNITS unite) { return ConvTool.deg2unite(0.0,unite); }
     
     /**
      * @param unite  Unit
      * @return       Roll, always zero
      */
-    public double GetRoll(UNITS unite) { return t.deg2unite(0.0,unite); }
+    public double GetRoll(UNITS unite) { return ConvTool.deg2unite(0.0,unite); }
 
     /**
      * @param unite  Unit
      * @return       Pitch, always zero
      */
-    public double GetPitch(UNITS unite) { return t.deg2unite(0.0,unite); }
+    public double GetPitch(UNITS unite) { return ConvTool.deg2unite(0.0,unite); }
     
     
     /**
@@ -847,7 +847,7 @@ public class ExternalSensorInfo{
      * @return       Latitude
      */
     public double Get_Latitude(UNITS unite) {
-        return t.deg2unite(this.Latitude_deg,unite);
+        return ConvTool.deg2unite(this.Latitude_deg,unite);
     }
 
     /**
@@ -855,7 +855,7 @@ public class ExternalSensorInfo{
      * @return       Longitude
      */
     public double Get_Longitude(UNITS unite) {
-        return t.deg2unite(this.Longitude_deg,unite);
+        return ConvTool.deg2unite(this.Longitude_deg,unite);
     }
 
     /**
@@ -863,7 +863,7 @@ public class ExternalSensorInfo{
      * @return       East UTM position 
      */
     public double Get_UTM_East(UNITS unite) {
-        return t.m2unite(this.UTM_East_m,unite);
+        return ConvTool.m2unite(this.UTM_East_m,unite);
     }
 
     /**
@@ -871,7 +871,7 @@ public class ExternalSensorInfo{
      * @return       North UTM position 
      */
     public double Get_UTM_North(UNITS unite) {
-        return t.m2unite(this.UTM_North_m,unite);
+        return ConvTool.m2unite(this.UTM_North_m,unite);
     }
 
     /**
@@ -886,7 +886,7 @@ public class ExternalSensorInfo{
      * @return       Altitude 
      */
     public double Get_Altitude(UNITS unite) {
-        return t.m2unite(this.Altitude_m,unite);
+        return ConvTool.m2unite(this.Altitude_m,unite);
     }
 
     /**
@@ -894,7 +894,7 @@ public class ExternalSensorInfo{
      * @return       Latitude standard deviation 
      */
     public double Get_LatitudeStd(UNITS unite) {
-        return t.m2unite(this.LatitudeStd_m,unite);
+        return ConvTool.m2unite(this.LatitudeStd_m,unite);
     }
 
     /**
@@ -904,7 +904,7 @@ public class ExternalSensorInfo{
     public double Get_LongitudeStd(UNITS unite) {
         // Converts from the canonical metres held in the field; the same rule holds for every
         // unit-taking getter below.
-        return t.m2unite(LongitudeStd_m,unite);
+        return ConvTool.m2unite(LongitudeStd_m,unite);
     }
 
     /**
@@ -912,7 +912,7 @@ public class ExternalSensorInfo{
      * @return       Altitude standard deviation
      */
     public double Get_AltitudeStd(UNITS unite) {
-        return t.m2unite(AltitudeStd_m,unite);
+        return ConvTool.m2unite(AltitudeStd_m,unite);
     }
     
     /**
@@ -920,7 +920,7 @@ public class ExternalSensorInfo{
      * @return       Latitude/Longitude covariance
      */
     public double Get_LatLongCov(UNITS unite) {
-        return t.m2unite(LatLongCov_m,unite);
+        return ConvTool.m2unite(LatLongCov_m,unite);
     }
 
     /**
@@ -928,7 +928,7 @@ public class ExternalSensorInfo{
      * @return       Position confidence ellipse major axis
      */
     public double Get_EllipseMajorAxis(UNITS unite) {
-        return t.m2unite(this.EllipseMajorAxis_m,unite);
+        return ConvTool.m2unite(this.EllipseMajorAxis_m,unite);
     }
 
     /**
@@ -936,7 +936,7 @@ public class ExternalSensorInfo{
      * @return       Position confidence ellipse minor axis
      */
     public double Get_EllipseMinorAxis(UNITS unite) {
-        return t.m2unite(this.EllipseMinorAxis_m,unite);
+        return ConvTool.m2unite(this.EllipseMinorAxis_m,unite);
     }
 
     /**
@@ -944,7 +944,7 @@ public class ExternalSensorInfo{
      * @return       Position confidence ellipse angle 
      */
     public double Get_EllipseAngle(UNITS unite) {
-        return t.deg2unite(this.EllipseAngle_d,unite);
+        return ConvTool.deg2unite(this.EllipseAngle_d,unite);
     }
 
     /**
@@ -952,7 +952,7 @@ public class ExternalSensorInfo{
      * @return       Latency
      */
     public double Get_Latency(UNITS unite) {
-        return t.us2unite(this.Latency_us,unite);
+        return ConvTool.us2unite(this.Latency_us,unite);
     }
 
     /**
@@ -960,7 +960,7 @@ public class ExternalSensorInfo{
      * @return       Geoidal separation
      */
     public double Get_GeoidalSep(UNITS unite) {
-        return t.m2unite(this.GeoidalSep_m,unite);
+        return ConvTool.m2unite(this.GeoidalSep_m,unite);
     }
 
     /**
@@ -982,7 +982,7 @@ public class ExternalSensorInfo{
      * @return True Course 
      */
     public double Get_Course(UNITS unite) {
-        return t.deg2unite(this.Course_deg,unite);
+        return ConvTool.deg2unite(this.Course_deg,unite);
     }
   
     /**
@@ -990,7 +990,7 @@ public class ExternalSensorInfo{
      * @return Speed 
      */
     public double Get_Speed(UNITS unite) {
-        return t.MS2unite(this.Speed_ms,unite);
+        return ConvTool.MS2unite(this.Speed_ms,unite);
     }
     
     /**
@@ -1013,7 +1013,7 @@ public class ExternalSensorInfo{
      * @return Depth or Altitude 
      */
     public double Get_Depth(UNITS unite) {
-        return t.m2unite(this.Depth_m,unite);
+        return ConvTool.m2unite(this.Depth_m,unite);
     }
 
     /**
@@ -1021,7 +1021,7 @@ public class ExternalSensorInfo{
      * @return Standard Deviation of Depth (or Altitude)
      */
     public double Get_DepthStd(UNITS unite) {
-        return t.m2unite(this.DepthStd_m,unite);
+        return ConvTool.m2unite(this.DepthStd_m,unite);
     }
     
     /**
@@ -1029,7 +1029,7 @@ public class ExternalSensorInfo{
      * @return Range
      */
     public double Get_Range(UNITS unite) {
-        return t.m2unite(this.Range_m,unite);
+        return ConvTool.m2unite(this.Range_m,unite);
     }
     
     /**
@@ -1037,7 +1037,7 @@ public class ExternalSensorInfo{
      * @return Standard Deviation of Range
      */
     public double Get_RangeStd(UNITS unite) {
-        return t.m2unite(this.RangeStd_m,unite);
+        return ConvTool.m2unite(this.RangeStd_m,unite);
     }
     
     /**
@@ -1045,7 +1045,7 @@ public class ExternalSensorInfo{
      * @return       Sound speed
      */
     public double Get_SoundSpeed(UNITS unite) {
-        return t.MS2unite(this.SoundSpeed_m_s,unite);
+        return ConvTool.MS2unite(this.SoundSpeed_m_s,unite);
     }
     
     /**
@@ -1053,7 +1053,7 @@ public class ExternalSensorInfo{
      * @return       BottomTrack XS1 Speed
      */
     public double Get_BT_XS1Speed(UNITS unite) {
-        return t.MS2unite(this.BT_XS1Speed_m_s,unite);
+        return ConvTool.MS2unite(this.BT_XS1Speed_m_s,unite);
     }
     
     /**
@@ -1061,7 +1061,7 @@ public class ExternalSensorInfo{
      * @return       BottomTrack XS2 Speed
      */
     public double Get_BT_XS2Speed(UNITS unite) {
-        return t.MS2unite(this.BT_XS2Speed_m_s,unite);
+        return ConvTool.MS2unite(this.BT_XS2Speed_m_s,unite);
     }
 
     /**
@@ -1069,7 +1069,7 @@ public class ExternalSensorInfo{
      * @return       BottomTrack XS3 Speed
      */
     public double Get_BT_XS3Speed(UNITS unite) {
-        return t.MS2unite(this.BT_XS3Speed_m_s,unite);
+        return ConvTool.MS2unite(this.BT_XS3Speed_m_s,unite);
     }
     
     /**
@@ -1077,7 +1077,7 @@ public class ExternalSensorInfo{
      * @return       BottomTrack XS1 Standard Deviation 
      */
     public double Get_BT_XS1SpeedStd(UNITS unite) {
-        return t.MS2unite(this.BT_XS1SpeedStd_m_s,unite);
+        return ConvTool.MS2unite(this.BT_XS1SpeedStd_m_s,unite);
     }
     
     /**
@@ -1085,7 +1085,7 @@ public class ExternalSensorInfo{
      * @return       BottomTrack XS2 Standard Deviation
      */
     public double Get_BT_XS2SpeedStd(UNITS unite) {
-        return t.MS2unite(this.BT_XS2SpeedStd_m_s,unite);
+        return ConvTool.MS2unite(this.BT_XS2SpeedStd_m_s,unite);
     }
     
     /**
@@ -1093,7 +1093,7 @@ public class ExternalSensorInfo{
      * @return       BottomTrack XS3 Standard Deviation
      */
     public double Get_BT_XS3SpeedStd(UNITS unite) {
-        return t.MS2unite(this.BT_XS3SpeedStd_m_s,unite);
+        return ConvTool.MS2unite(this.BT_XS3SpeedStd_m_s,unite);
     }
     
     /**
@@ -1101,7 +1101,7 @@ public class ExternalSensorInfo{
      * @return       BottomTrack Sound Speed
      */
     public double Get_BT_SoundSpeed(UNITS unite) {
-        return t.MS2unite(this.BT_SoundSpeed_m_s,unite);
+        return ConvTool.MS2unite(this.BT_SoundSpeed_m_s,unite);
     }
     
     /**
@@ -1109,7 +1109,7 @@ public class ExternalSensorInfo{
      * @return       BottomTrack Altitude
      */
     public double Get_BT_Altitude(UNITS unite) {
-        return t.m2unite(this.BT_Altitude_m,unite);
+        return ConvTool.m2unite(this.BT_Altitude_m,unite);
     }
    
     /**
@@ -1139,7 +1139,7 @@ public class ExternalSensorInfo{
      * @return       BottomTrack Latency
      */
     public double Get_BT_Latency(UNITS unite) {
-        return t.us2unite(this.BT_Latency_us,unite);
+        return ConvTool.us2unite(this.BT_Latency_us,unite);
     }
     
     /**
@@ -1147,7 +1147,7 @@ public class ExternalSensorInfo{
      * @return       WaterTrack XS1 Speed
      */
     public double Get_WT_XS1Speed(UNITS unite) {
-        return t.MS2unite(this.WT_XS1Speed_m_s,unite);
+        return ConvTool.MS2unite(this.WT_XS1Speed_m_s,unite);
     }
     
     /**
@@ -1155,7 +1155,7 @@ public class ExternalSensorInfo{
      * @return       WaterTrack XS2 Speed
      */
     public double Get_WT_XS2Speed(UNITS unite) {
-        return t.MS2unite(this.WT_XS2Speed_m_s,unite);
+        return ConvTool.MS2unite(this.WT_XS2Speed_m_s,unite);
     }
 
     /**
@@ -1163,7 +1163,7 @@ public class ExternalSensorInfo{
      * @return       WaterTrack XS3 Speed
      */
     public double Get_WT_XS3Speed(UNITS unite) {
-        return t.MS2unite(this.WT_XS3Speed_m_s,unite);
+        return ConvTool.MS2unite(this.WT_XS3Speed_m_s,unite);
     }
     
     /**
@@ -1171,7 +1171,7 @@ public class ExternalSensorInfo{
      * @return       WaterTrack XS1 Standard Deviation 
      */
     public double Get_WT_XS1SpeedStd(UNITS unite) {
-        return t.MS2unite(this.WT_XS1SpeedStd_m_s,unite);
+        return ConvTool.MS2unite(this.WT_XS1SpeedStd_m_s,unite);
     }
     
     /**
@@ -1179,7 +1179,7 @@ public class ExternalSensorInfo{
      * @return       WaterTrack XS2 Standard Deviation
      */
     public double Get_WT_XS2SpeedStd(UNITS unite) {
-        return t.MS2unite(this.WT_XS2SpeedStd_m_s,unite);
+        return ConvTool.MS2unite(this.WT_XS2SpeedStd_m_s,unite);
     }
     
     /**
@@ -1187,7 +1187,7 @@ public class ExternalSensorInfo{
      * @return       WaterTrack XS3 Standard Deviation
      */
     public double Get_WT_XS3SpeedStd(UNITS unite) {
-        return t.MS2unite(this.WT_XS3SpeedStd_m_s,unite);
+        return ConvTool.MS2unite(this.WT_XS3SpeedStd_m_s,unite);
     }
     
     /**
@@ -1195,7 +1195,7 @@ public class ExternalSensorInfo{
      * @return       WaterTrack Sound Speed
      */
     public double Get_WT_SoundSpeed(UNITS unite) {
-        return t.MS2unite(this.WT_SoundSpeed_m_s,unite);
+        return ConvTool.MS2unite(this.WT_SoundSpeed_m_s,unite);
     }
     
     /**
@@ -1203,7 +1203,7 @@ public class ExternalSensorInfo{
      * @return       WaterTrack Altitude
      */
     public double Get_WT_Altitude(UNITS unite) {
-        return t.m2unite(this.WT_Altitude_m,unite);
+        return ConvTool.m2unite(this.WT_Altitude_m,unite);
     }
    
     /**
@@ -1218,7 +1218,7 @@ public class ExternalSensorInfo{
      * @return       WaterTrack Latency
      */
     public double Get_WT_Latency(UNITS unite) {
-        return t.us2unite(this.WT_Latency_us,unite);
+        return ConvTool.us2unite(this.WT_Latency_us,unite);
     }
     
     /**
@@ -1226,7 +1226,7 @@ public class ExternalSensorInfo{
      * @return       Longitudianl water speed
      */
     public double Get_LongWaterSpeed(UNITS unite) {
-        return t.MS2unite(this.LongWaterSpeed_m_s,unite);
+        return ConvTool.MS2unite(this.LongWaterSpeed_m_s,unite);
     }
     
     /**
@@ -1234,7 +1234,7 @@ public class ExternalSensorInfo{
      * @return       Longitudianl water speed Standard Deviation
      */
     public double Get_LongWaterSpeedStd(UNITS unite) {
-        return t.MS2unite(this.LongWaterSpeedStd_m_s,unite);
+        return ConvTool.MS2unite(this.LongWaterSpeedStd_m_s,unite);
     }
     
     /**
@@ -1242,7 +1242,7 @@ public class ExternalSensorInfo{
      * @return       Transverse water speed
      */
     public double Get_TransWaterSpeed(UNITS unite) {
-        return t.MS2unite(this.TransWaterSpeed_m_s,unite);
+        return ConvTool.MS2unite(this.TransWaterSpeed_m_s,unite);
     }
     
     /**
@@ -1250,7 +1250,7 @@ public class ExternalSensorInfo{
      * @return       Longitudianl Ground Speed
      */
     public double Get_LongGroundSpeed(UNITS unite) {
-        return t.MS2unite(this.LongGroundSpeed_m_s,unite);
+        return ConvTool.MS2unite(this.LongGroundSpeed_m_s,unite);
     }
     
     /**
@@ -1258,7 +1258,7 @@ public class ExternalSensorInfo{
      * @return       Transverse Ground Speed
      */
     public double Get_TransGroundSpeed(UNITS unite) {
-        return t.MS2unite(this.TransGroundSpeed_m_s,unite);
+        return ConvTool.MS2unite(this.TransGroundSpeed_m_s,unite);
     }
     
     /**
@@ -1266,7 +1266,7 @@ public class ExternalSensorInfo{
      * @return       Conductivity
      */
     public double Get_Conductivity(UNITS unite) {
-        return t.s_m2unite(this.Conductivity_s_m,unite);
+        return ConvTool.s_m2unite(this.Conductivity_s_m,unite);
     }
     
    /**
@@ -1274,7 +1274,7 @@ public class ExternalSensorInfo{
      * @return       Temperature
      */
     public double Get_Temperature(UNITS unite) {
-        return t.degcel2unite(this.Temperature_degcel,unite);
+        return ConvTool.degcel2unite(this.Temperature_degcel,unite);
     }
 
     /**
@@ -1282,7 +1282,7 @@ public class ExternalSensorInfo{
      * @return       Pressure
      */
     public double Get_Pressure(UNITS unite) {
-        return t.dbar2unite(this.Pressure_dbar,unite);
+        return ConvTool.dbar2unite(this.Pressure_dbar,unite);
     }
 
     /**
@@ -1290,7 +1290,7 @@ public class ExternalSensorInfo{
      * @return       Salinity
      */
     public double Get_Salinity(UNITS unite) {
-        return t.psu2unite(this.Salinity_psu,unite);
+        return ConvTool.psu2unite(this.Salinity_psu,unite);
     }
     
     /**
@@ -1312,7 +1312,7 @@ public class ExternalSensorInfo{
      * @return       Major Axis Direction
      */
     public double Get_MajorAxisDir(UNITS unite) {
-        return t.deg2unite(this.MajorAxisDir_deg,unite);
+        return ConvTool.deg2unite(this.MajorAxisDir_deg,unite);
     }
 
     
@@ -1348,7 +1348,7 @@ public class ExternalSensorInfo{
      */
     public double Get_Pos(int Id, UNITS unite) {        
         // Id must be 0, 1 or 2, or ArrayIndexOutOfBoundsException is thrown.
-        return t.m2unite(this.Pos[Id],unite);
+        return ConvTool.m2unite(this.Pos[Id],unite);
     }
     
     /**
@@ -1358,7 +1358,7 @@ public class ExternalSensorInfo{
      */
     public double Get_Orient(int Id, UNITS unite) {  
         // Same index range as Get_Pos.
-        return t.deg2unite(this.Orient[Id],unite);
+        return ConvTool.deg2unite(this.Orient[Id],unite);
     }
     
     /**

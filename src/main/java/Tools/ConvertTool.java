@@ -464,11 +464,8 @@ public class ConvertTool {
         return us/100;
   }
 
-  /**
-   * Despite the parameter name, the input is in 100 µs units; 3 gives 300 µs.
-   */
-  public double _100US2US(double us)
+  public double _100US2US(double _100us)
   {
-        return 100* us ;
+        return 100* _100us ;
   }
 }

@@ -10,7 +10,7 @@ import java.util.Date;
 public class TimeTool {
 
     public TimeTool() {
-        t = new ConvertTool();
+        ConvTool = new ConvertTool();
 
         ///////////Time for date
         this.SampleTime();
@@ -39,7 +39,7 @@ public class TimeTool {
      * @return time elapsed since 00:00:00 in microseconds
      */
     public double GetTime_US() {
-        return t.S2US(this.GetTime_S());
+        return ConvTool.S2US(this.GetTime_S());
     }
 
     /**
@@ -48,7 +48,7 @@ public class TimeTool {
      * @return time elapsed since 00:00:00 in units of 100us
      */
     public double GetTime_100US() {
-        return t.S2100US(this.GetTime_S());
+        return ConvTool.S2100US(this.GetTime_S());
     }
 
     /**
@@ -57,7 +57,7 @@ public class TimeTool {
      * @return time elapsed since 00:00:00 in milliseconds
      */
     public double GetTime_MS() {
-        return t.S2MS(this.GetTime_S());
+        return ConvTool.S2MS(this.GetTime_S());
     }
 
     /**
@@ -103,9 +103,9 @@ public class TimeTool {
     public int GetMinutes() {
         DateFormat = new SimpleDateFormat("mm");
 
-        int Hour = Integer.parseInt(DateFormat.format(DateActuelle));
+        int Minutes = Integer.parseInt(DateFormat.format(DateActuelle));
 
-        return Hour;
+        return Minutes;
     }
 
     /**
@@ -157,6 +157,6 @@ public class TimeTool {
     }
 
     Date DateActuelle;
-    ConvertTool t = null;
+    ConvertTool ConvTool = null;
     SimpleDateFormat DateFormat;
 }
