@@ -134,11 +134,9 @@ public class ASCII_EncodeTool {
   public void NMEAChecksum()
   {
        int CHK = 0;
-       int toto = 0;
        String str="";
        for (int i = 1; i < Frame.length(); i++) {
-        toto = Frame.charAt(i)&0xff & 0xff ;
-        CHK = CHK ^ toto;
+        CHK = CHK ^ (Frame.charAt(i) & 0xff);
        }
        
        if (CHK <= 15) {

@@ -31,10 +31,8 @@ public class Binary_EncodeTool {
   // Checksum functions
   public void Add2BytesChecksum(){
         int CHK = 0 ;
-        int toto = 0;
         for(int i = 0 ; i < Lenght ; i++){
-            toto = Frame[i] & 0xff ;
-            CHK += toto;
+            CHK += Frame[i] & 0xff;
         }
       
         Short_to_2UINT8(CHK);
@@ -43,10 +41,8 @@ public class Binary_EncodeTool {
 
   public void Add4BytesChecksum(){
         int CHK = 0 ;
-        int toto = 0;
         for(int i = 0 ; i < Lenght ; i++){
-            toto = Frame[i] & 0xff  ;
-            CHK += toto;
+            CHK += Frame[i] & 0xff;
         }
         DWord_to_4UINT8(CHK);
     }
@@ -56,10 +52,8 @@ public class Binary_EncodeTool {
    */
   public void Add1ByteChecksum(){
         int CHK = 0 ;
-        int tmp = 0 ;
         for(int i = 0 ; i < Lenght; i++){
-            tmp = Frame[i] & 0xff;
-            CHK += tmp;
+            CHK += Frame[i] & 0xff;
         }
         Byte_to_1UINT8(CHK);
     }
@@ -225,8 +219,7 @@ public class Binary_EncodeTool {
 
 
   public void Float_to_4UINT8(float f_val){
-        float f = f_val;       
-        int raw_int = Float.floatToRawIntBits(f);
+        int raw_int = Float.floatToRawIntBits(f_val);
         byte[] array = intToByteArray(raw_int);
         int i;
 
@@ -253,8 +246,7 @@ public class Binary_EncodeTool {
    * mantissa byte is dropped.
    */
   public void Float_to_3UINT8(float f_val){ 
-        float f = f_val;
-        int raw_int = Float.floatToRawIntBits(f);
+        int raw_int = Float.floatToRawIntBits(f_val);
         byte[] array = intToByteArray(raw_int);
         int i;
 
@@ -273,8 +265,7 @@ public class Binary_EncodeTool {
 
   public void Double_to_8UINT8(double d_val){
 
-      double f = d_val;
-      long raw_long = Double.doubleToRawLongBits(f) ;
+      long raw_long = Double.doubleToRawLongBits(d_val) ;
          byte[] array = longToByteArray(raw_long);
          int i;
           if(Endian == BIG_ENDIAN){
