@@ -11,15 +11,15 @@ public final class SimulatorScrambler
 {
 /** Constructeur du scrambleur.
 *
-*@param AcessChar  la case a cocher pour le scramblage
+*@param jActivationCheckbox  la case a cocher pour le scramblage
 *@param jParamSlider le slider (ou mettre un curseur) pour le scramblage
 *@param jParamNb le nb de caracteres traites par le scrambleur
 *@param jParamlabel le texte
 *@param _Type le type de scramblage
  */
-public SimulatorScrambler(JCheckBox AcessChar,JSlider jParamSlider,JLabel jParamNb,JLabel jParamlabel,ScramblingType _Type)
+public SimulatorScrambler(JCheckBox jActivationCheckbox,JSlider jParamSlider,JLabel jParamNb,JLabel jParamlabel,ScramblingType _Type)
 {
-	 this.jActivationCheckbox=AcessChar;
+	 this.jActivationCheckbox=jActivationCheckbox;
 	 this.jParamSlider=jParamSlider;
 	 this.jParamText=jParamNb;
 	 this.jParamlabel=jParamlabel;

@@ -31,9 +31,9 @@ public class ProtocolEncoder {
         // lower-cased protocol name.
         Protocol_Name = _ProtoName;
 
-        // Fixed buffer of DECODER_BUFF_SIZE bytes. Appended data is never bounds-checked, so one
+        // Fixed buffer of ENCODER_BUFF_SIZE bytes. Appended data is never bounds-checked, so one
         // frame cycle can hold at most 4048 bytes.
-        Encoded_Binary_Frame = new byte[DECODER_BUFF_SIZE];
+        Encoded_Binary_Frame = new byte[ENCODER_BUFF_SIZE];
         Encoded_Binary_Frame_Lenght = 0;
 
         Encoded_ASCII_Frame = "";
@@ -504,7 +504,7 @@ public class ProtocolEncoder {
     /**
      * Size of the binary encode buffer; it bounds one encode cycle.
      */
-    public static final int DECODER_BUFF_SIZE = 4048;
+    public static final int ENCODER_BUFF_SIZE = 4048;
     public static final int ENCODER_FRAMES_NB = 18;
     public static final int ENCODER_OPTIONS_NB = 6;
 

@@ -27,9 +27,7 @@ public class FlowEthernetReaderWriter extends FlowReaderWriter
 	public FlowEthernetReaderWriter(
 			OutputFlowInfo _FlowInfo)
 	{
-		// FlowReaderWriter is an ordinary method here, not a constructor, so Info is set only by
-		// this explicit call.
-		super.FlowReaderWriter(_FlowInfo);
+		super(_FlowInfo);
 	}
 
 
@@ -210,7 +208,7 @@ public class FlowEthernetReaderWriter extends FlowReaderWriter
 			// The target is reset on each multicast send because receive overwrites it with the
 			// sender's address.
 			UDPpaquet.setAddress(group);
-			UDPpaquet.setPort(new Integer(Info.GetEthernetIPPort()));
+			UDPpaquet.setPort(Integer.parseInt(Info.GetEthernetIPPort()));
 			try{
 				UDPMultiCastSocket.send(UDPpaquet);
 				Nb_Bytes = Lenght; }

@@ -19,9 +19,9 @@ public class FlowReaderWriter
 	
 	
 	/**
-	 * Plain method with the class's name; subclasses call it through super to store the config.
+	 * Stores the config; each subclass hands it on through super.
 	 */
-	public void FlowReaderWriter(OutputFlowInfo _FlowInfo)
+	public FlowReaderWriter(OutputFlowInfo _FlowInfo)
 	{ 
 		Info=_FlowInfo;
 	}

@@ -22,7 +22,7 @@ public class FlowSerialReaderWriter extends FlowReaderWriter
 
 	public FlowSerialReaderWriter(OutputFlowInfo _FlowInfo)
 	{
-		super.FlowReaderWriter(_FlowInfo);
+		super(_FlowInfo);
 	}
 
 	public int TryConnect()
