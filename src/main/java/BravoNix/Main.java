@@ -16,8 +16,8 @@ public class Main {
 	 */
 	public static void main(String[] args) {
 		// Revision and date strings are only passed to the frame, which may display them.
-		String _Rev = new String("1.47");
-		String _Date = new String("25/03/2016");
+		String _Rev = "1.47";
+		String _Date = "25/03/2016";
 	
 		// Cr?ation de la fr?tre
 		 MySimulatorFrame = new SimulatorFrame(_Rev, _Date);

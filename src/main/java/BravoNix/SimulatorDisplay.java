@@ -131,7 +131,7 @@ public void Update()
 }
 
 private JTextArea DisplayArea=new JTextArea();
-private String DisplayText=new String("");
+private String DisplayText="";
 private int OutputId=0;
 private boolean Enable=false;
 private int MaxSize=0;

@@ -274,7 +274,7 @@ public void run()
 // Gestion de l'affichage 
 public String GetFlowState()
 {
-	String state=new String("");
+	String state="";
 	
 	if((OutputFlowWriter==null)
 	 ||(OutputFlowInfos.GetFlowEnabled()==0)

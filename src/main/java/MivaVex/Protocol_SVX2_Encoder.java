@@ -25,12 +25,12 @@ public class Protocol_SVX2_Encoder extends ProtocolEncoder											// Protocol
 		super.Init(ProtoName,ASCII,_Info);
 	
 		// Definition des trames utilisees
-		EncoderFramesNames[FORMAT1_TELEGRAM_INDEX]	= new String("Format 1");
-		EncoderFramesNames[FORMAT2_TELEGRAM_INDEX] 	= new String("Format 2");					// Format 1 avec la salinite
+		EncoderFramesNames[FORMAT1_TELEGRAM_INDEX]	= "Format 1";
+		EncoderFramesNames[FORMAT2_TELEGRAM_INDEX] 	= "Format 2";					// Format 1 avec la salinite
 		
-		EncoderOptionsNames[USE_M_INDEX] = new String("Unit METER");
-		EncoderOptionsNames[USE_DBAR_INDEX]	= new String("Unit DBAR");
-		EncoderOptionsNames[USE_FEET_INDEX]	= new String("Unit FEET");
+		EncoderOptionsNames[USE_M_INDEX] = "Unit METER";
+		EncoderOptionsNames[USE_DBAR_INDEX]	= "Unit DBAR";
+		EncoderOptionsNames[USE_FEET_INDEX]	= "Unit FEET";
 	}
 
 	

@@ -20,8 +20,8 @@ public class Protocol_TRS_AHRS_Encoder extends ProtocolEncoder									// Protoc
 		super.Init(ProtoName,BINARY,_Info);
 	
 		// Definition des trames utilisees
-		EncoderFramesNames[CMD_REP]	= new String("CMD_REP");
-		EncoderFramesNames[CMD_OPE] = new String("CMD_OPE");
+		EncoderFramesNames[CMD_REP]	= "CMD_REP";
+		EncoderFramesNames[CMD_OPE] = "CMD_OPE";
 	}
 
 	

@@ -20,7 +20,7 @@ public class Protocol_USBL_BOX_POSTPRO_Encoder extends ProtocolEncoder							// 
 		super.Init(ProtoName,BINARY,_Info);
 	
 		// Definition des trames utilisees
-		EncoderFramesNames[USBL_TELEGRAM]		= new String("USBL telegram");
+		EncoderFramesNames[USBL_TELEGRAM]		= "USBL telegram";
 	
 	}
 

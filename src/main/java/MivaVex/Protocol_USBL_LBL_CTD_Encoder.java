@@ -20,9 +20,9 @@ public class Protocol_USBL_LBL_CTD_Encoder extends ProtocolEncoder
 		super.Init(ProtoName,ASCII,_Info);
 		
 		// Definition des trames utilisees
-		this.EncoderFramesNames[BFUSBL]		= new String("BFUSBL");
-		this.EncoderFramesNames[BFLBL]		= new String("BFLBL");
-		this.EncoderFramesNames[BFCTD]		= new String("BFCTD");
+		this.EncoderFramesNames[BFUSBL]		= "BFUSBL";
+		this.EncoderFramesNames[BFLBL]		= "BFLBL";
+		this.EncoderFramesNames[BFCTD]		= "BFCTD";
 	}
 	
 	@Override

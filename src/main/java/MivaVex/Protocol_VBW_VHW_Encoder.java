@@ -21,8 +21,8 @@ public class Protocol_VBW_VHW_Encoder extends ProtocolEncoder
 		super.Init(ProtoName,ASCII,_Info);
 		
 		// Definition des trames utilisees
-		EncoderFramesNames[VBW_VALID]	= new String("VBW");
-		EncoderFramesNames[VHW_VALID] = new String("VHW");
+		EncoderFramesNames[VBW_VALID]	= "VBW";
+		EncoderFramesNames[VHW_VALID] = "VHW";
 	}
 
 	

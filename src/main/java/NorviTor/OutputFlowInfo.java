@@ -311,7 +311,7 @@ public class OutputFlowInfo {
 	 */
 	public String GetFlow_ProtocolInfo(Protocols_List Proto_List)
 	{
-		String Info = new String("");
+		String Info = "";
 		
 		if(GetFlowEnabled() == FLOW_DISABLE)
 		{
@@ -362,7 +362,7 @@ public class OutputFlowInfo {
 	 */
 	public String GetFlow_InterfaceInfo(Protocols_List Proto_List)
 	{
-		String Info = new String("");
+		String Info = "";
 		
 		if(GetFlowEnabled() == FLOW_DISABLE)
 		{

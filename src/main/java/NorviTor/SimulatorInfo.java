@@ -33,7 +33,7 @@ public class SimulatorInfo {
 		ExtSensorName[HEXAPOD] = "hexapod";
 		// Every index below EXT_SENSOR_TYPE_NB must be given a name here, because the loop below
 		// passes each name to a sensor info.
-		ExtSensorName[DMI] = new String("dmi");
+		ExtSensorName[DMI] = "dmi";
 		
 		// This holds one ExternalSensorInfo for each sensor type and id, which is 10 times 4, or
 		// 40 entries.
