@@ -133,7 +133,7 @@ private int Get_RandomIndex()
 {
 	// Index range is 0 to lenght-2, so the last byte is never chosen; with lenght 1 or less it is
 	// always 0.
-	return((int)(Math.random()*(((double)lenght)-1))); // on evite la derniere position (qui contient le caractere de fin)
+	return((int)(Math.random()*(lenght-1))); // on evite la derniere position (qui contient le caractere de fin)
 }
 // Retour d'un  caractere aleatoire
 private char Get_RandomChar()
@@ -142,7 +142,7 @@ private char Get_RandomChar()
 	char base='A';
 	
 	// 0-25 map to 'A'-'Z' and 26-51 to 'a'-'z'.
-	rnd=(int)(Math.random()*((double)52));
+	rnd=(int)(Math.random()*52);
 	if(rnd<26) base='A'; else base='a';
 	
 	return((char)(base+(rnd%26)));

@@ -37,7 +37,7 @@ public class Protocol_APOS_PSIMLBP_Encoder extends ProtocolEncoder {
             ASCIITool.Concat(",");
 
             // Requires a non-null beacon code, because toString is called on it.
-            String TpCode = USBL_Info.Get_BeaconCodeId().toString();
+            String TpCode = USBL_Info.Get_BeaconCodeId();
             ASCIITool.Concat(TpCode);
             ASCIITool.Concat(",");
 

@@ -36,7 +36,7 @@ public class Protocol_APOS_PSIMSSB_Encoder extends ProtocolEncoder {
             ASCIITool.FloatToASCII(TIMETool.GetSeconds(), 2, 2, ASCII_EncodeTool.SIGNS.SIGN_NO); //seconds
             ASCIITool.Concat(",");
 
-            String TpCode = USBL_Info.Get_BeaconCodeId().toString();
+            String TpCode = USBL_Info.Get_BeaconCodeId();
             ASCIITool.Concat(TpCode);
             ASCIITool.Concat(",");
 

@@ -394,7 +394,7 @@ public class Protocol_IXBLUE_STD_BIN_Encoder extends ProtocolEncoder
                     BINTool.Double_to_8UINT8(USBL_Info.Get_Longitude(ConvertTool.UNITS.UNITE_DEGREE));      //longitude    
 
                     // Depth is negated so that the field carries altitude.
-                    BINTool.Float_to_4UINT8(-(float)USBL_Info.Get_Depth(ConvertTool.UNITS.UNITE_M));       // altitude en m
+                    BINTool.Float_to_4UINT8(-USBL_Info.Get_Depth(ConvertTool.UNITS.UNITE_M));       // altitude en m
                     BINTool.Float_to_4UINT8(USBL_Info.Get_LatitudeStd(ConvertTool.UNITS.UNITE_M));    // écart type de position en latitude (voir NMEA GST)
                     BINTool.Float_to_4UINT8(USBL_Info.Get_LongitudeStd(ConvertTool.UNITS.UNITE_M));   // écart type de position en longitude (voir NMEA GST)
                     BINTool.Float_to_4UINT8(USBL_Info.Get_LatLongCov(ConvertTool.UNITS.UNITE_M2));      // covariance (non utilisé)
@@ -473,7 +473,7 @@ public class Protocol_IXBLUE_STD_BIN_Encoder extends ProtocolEncoder
                     BINTool.Double_to_8UINT8(LBL_Info.Get_Longitude(ConvertTool.UNITS.UNITE_DEGREE));      //longitude  
 
                     // The same sign change as in the USBL block: depth is sent as altitude.
-                    BINTool.Float_to_4UINT8(-(float)LBL_Info.Get_Depth(ConvertTool.UNITS.UNITE_M));       // altitude en m
+                    BINTool.Float_to_4UINT8(-LBL_Info.Get_Depth(ConvertTool.UNITS.UNITE_M));       // altitude en m
                     BINTool.Float_to_4UINT8(LBL_Info.Get_Range(ConvertTool.UNITS.UNITE_M));    // distance en m
                     BINTool.Float_to_4UINT8(LBL_Info.Get_RangeStd(ConvertTool.UNITS.UNITE_M));   // écart type de distance en m
                 }    

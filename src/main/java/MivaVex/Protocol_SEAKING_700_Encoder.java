@@ -53,7 +53,7 @@ public class Protocol_SEAKING_700_Encoder extends ProtocolEncoder
             int i=(int)d;
             // This keeps only the fractional second. The loop sets Multi to 100, and adding 0.5
             // rounds to hundredths. For example, 12.346 s gives 12 and 35.
-            d= d-(double)((int)d);
+            d= d-(int)d;
             for(n=0;n<2;n++)
             {
                 Multi=Multi*10.0;
@@ -88,7 +88,7 @@ public class Protocol_SEAKING_700_Encoder extends ProtocolEncoder
             ASCIITool.IntegerToASCII(TIMETool.GetMinutes(),2, SIGNS.SIGN_NO); //Minutes
             double d =TIMETool.GetSeconds();
             int i=(int)d;
-            d= d-(double)((int)d);
+            d= d-(int)d;
             // Multi must be reset here because the classic block above has already left it at 100.
             Multi=1.0;
             for(n=0;n<2;n++)

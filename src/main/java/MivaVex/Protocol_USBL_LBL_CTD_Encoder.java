@@ -28,7 +28,7 @@ public class Protocol_USBL_LBL_CTD_Encoder extends ProtocolEncoder
 	@Override
 	public void EncodeFrameFe(int OutputId)														// Code et envoi des trames de donnees
 	{
-		double FloatTool;
+		double Degrees;
 		
 		if(this.GetEncoderFrameEnable(BFUSBL,OutputId))
 		{
@@ -36,38 +36,38 @@ public class Protocol_USBL_LBL_CTD_Encoder extends ProtocolEncoder
 			
 			this.ASCIITool.Concat("$BFUSBL,");											// Ouverture de la trame
 			
-			FloatTool = USBL_Info.Get_Latitude(ConvertTool.UNITS.UNITE_DEGREE);
+			Degrees = USBL_Info.Get_Latitude(ConvertTool.UNITS.UNITE_DEGREE);
 			// Negative latitude is made positive before splitting into whole degrees and minutes,
 			// so the hemisphere letter carries the sign.
-			if(FloatTool >= 0)
+			if(Degrees >= 0)
 			{
-				this.ASCIITool.IntegerToASCII((int) FloatTool,2,ASCII_EncodeTool.SIGNS.SIGN_MINUS);
+				this.ASCIITool.IntegerToASCII((int) Degrees,2,ASCII_EncodeTool.SIGNS.SIGN_MINUS);
 				// Minutes are the fractional degree times 60: 48.5 degrees gives degrees 48 and
 				// minutes 30.00000000.
-				this.ASCIITool.FloatToASCII(60*(FloatTool -  (int)FloatTool),2,8,ASCII_EncodeTool.SIGNS.SIGN_NO);
+				this.ASCIITool.FloatToASCII(60*(Degrees -  (int)Degrees),2,8,ASCII_EncodeTool.SIGNS.SIGN_NO);
 				this.ASCIITool.Concat(",N,");
 			}
 			else
 			{
-				FloatTool = -FloatTool;
-				this.ASCIITool.IntegerToASCII((int) FloatTool,2,ASCII_EncodeTool.SIGNS.SIGN_MINUS);
-				this.ASCIITool.FloatToASCII(60*(FloatTool -  (int)FloatTool),2,8,ASCII_EncodeTool.SIGNS.SIGN_NO);
+				Degrees = -Degrees;
+				this.ASCIITool.IntegerToASCII((int) Degrees,2,ASCII_EncodeTool.SIGNS.SIGN_MINUS);
+				this.ASCIITool.FloatToASCII(60*(Degrees -  (int)Degrees),2,8,ASCII_EncodeTool.SIGNS.SIGN_NO);
 				this.ASCIITool.Concat(",S,");
 			}
 			
-			FloatTool = USBL_Info.Get_Longitude(ConvertTool.UNITS.UNITE_DEGREE);
-			if(FloatTool >= 0)
+			Degrees = USBL_Info.Get_Longitude(ConvertTool.UNITS.UNITE_DEGREE);
+			if(Degrees >= 0)
 			{
 				// Longitude uses three integer digits for degrees against two for latitude.
-				this.ASCIITool.IntegerToASCII((int) FloatTool,3,ASCII_EncodeTool.SIGNS.SIGN_MINUS);
-				this.ASCIITool.FloatToASCII(60*(FloatTool -  (int)FloatTool),2,8,ASCII_EncodeTool.SIGNS.SIGN_NO);
+				this.ASCIITool.IntegerToASCII((int) Degrees,3,ASCII_EncodeTool.SIGNS.SIGN_MINUS);
+				this.ASCIITool.FloatToASCII(60*(Degrees -  (int)Degrees),2,8,ASCII_EncodeTool.SIGNS.SIGN_NO);
 				this.ASCIITool.Concat(",E,");
 			}
 			else
 			{
-				FloatTool = -FloatTool;
-				this.ASCIITool.IntegerToASCII((int) FloatTool,3,ASCII_EncodeTool.SIGNS.SIGN_MINUS);
-				this.ASCIITool.FloatToASCII(60*(FloatTool -  (int)FloatTool),2,8,ASCII_EncodeTool.SIGNS.SIGN_NO);
+				Degrees = -Degrees;
+				this.ASCIITool.IntegerToASCII((int) Degrees,3,ASCII_EncodeTool.SIGNS.SIGN_MINUS);
+				this.ASCIITool.FloatToASCII(60*(Degrees -  (int)Degrees),2,8,ASCII_EncodeTool.SIGNS.SIGN_NO);
 				this.ASCIITool.Concat(",W,");
 			}
 			
@@ -106,15 +106,15 @@ public class Protocol_USBL_LBL_CTD_Encoder extends ProtocolEncoder
 			
 			// Unlike BFUSBL, the value is not negated, so a southern or western position prints
 			// negative degrees and minutes with the S or W letter as well.
-			FloatTool = LBL_Info.Get_Latitude(ConvertTool.UNITS.UNITE_DEGREE);
-			this.ASCIITool.IntegerToASCII((int) FloatTool,2,ASCII_EncodeTool.SIGNS.SIGN_MINUS);
-			this.ASCIITool.FloatToASCII(60*(FloatTool -  (int)FloatTool),2,8,ASCII_EncodeTool.SIGNS.SIGN_NO);
-			this.ASCIITool.Concat((FloatTool >= 0)?",N,":",S,");
+			Degrees = LBL_Info.Get_Latitude(ConvertTool.UNITS.UNITE_DEGREE);
+			this.ASCIITool.IntegerToASCII((int) Degrees,2,ASCII_EncodeTool.SIGNS.SIGN_MINUS);
+			this.ASCIITool.FloatToASCII(60*(Degrees -  (int)Degrees),2,8,ASCII_EncodeTool.SIGNS.SIGN_NO);
+			this.ASCIITool.Concat((Degrees >= 0)?",N,":",S,");
 			
-			FloatTool = LBL_Info.Get_Longitude(ConvertTool.UNITS.UNITE_DEGREE);
-			this.ASCIITool.IntegerToASCII((int) FloatTool,3,ASCII_EncodeTool.SIGNS.SIGN_MINUS);
-			this.ASCIITool.FloatToASCII(60*(FloatTool -  (int)FloatTool),2,8,ASCII_EncodeTool.SIGNS.SIGN_NO);
-			this.ASCIITool.Concat((FloatTool >= 0)?",E,":",W,");
+			Degrees = LBL_Info.Get_Longitude(ConvertTool.UNITS.UNITE_DEGREE);
+			this.ASCIITool.IntegerToASCII((int) Degrees,3,ASCII_EncodeTool.SIGNS.SIGN_MINUS);
+			this.ASCIITool.FloatToASCII(60*(Degrees -  (int)Degrees),2,8,ASCII_EncodeTool.SIGNS.SIGN_NO);
+			this.ASCIITool.Concat((Degrees >= 0)?",E,":",W,");
 			
 			this.ASCIITool.FloatToASCII(LBL_Info.Get_Depth(ConvertTool.UNITS.UNITE_M),0,3,ASCII_EncodeTool.SIGNS.SIGN_MINUS_PLUS);
 			this.ASCIITool.Concat(",");
