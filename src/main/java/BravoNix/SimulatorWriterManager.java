@@ -24,10 +24,10 @@ public class SimulatorWriterManager extends java.lang.Thread {
 	public SimulatorWriterManager(OutputFlowInfo _FlowInfo,int Id) 
 	{
 		// Creation d'objets
-		OutputFlowInfos=_FlowInfo;
+		FlowInfo=_FlowInfo;
 		this.Id=Id;
-		OutputEthernetWriter=new FlowEthernetReaderWriter(OutputFlowInfos);
-		OutputSerialWriter=new FlowSerialReaderWriter(OutputFlowInfos);
+		OutputEthernetWriter=new FlowEthernetReaderWriter(FlowInfo);
+		OutputSerialWriter=new FlowSerialReaderWriter(FlowInfo);
 		
 		TIMETool=new TimeTool();
 			
@@ -50,7 +50,7 @@ public class SimulatorWriterManager extends java.lang.Thread {
 						
 					
 						OutputEncoder.EncodeFrame1HzTry(Id);
-						OutputFlowInfos.IncNbFrameSent1Hz();
+						FlowInfo.IncNbFrameSent1Hz();
 										
 									}
 								if(((Seconds-(int)Seconds)*1000)>=500) F1Hz_Done=false; 
@@ -69,11 +69,11 @@ public class SimulatorWriterManager extends java.lang.Thread {
 									// Example: rate 1000 ms fires when 975 ms have passed.
 									diff+=OUTPUT_PRECISION; // Precision du rafraichissement
 								   
-							if(diff>=OutputFlowInfos.GetRate_ms())
+							if(diff>=FlowInfo.GetRate_ms())
 							{
 								 Seconds_fe=Seconds; // On RAZ le temps du dernier rafraichissement	
 								OutputEncoder.EncodeFrameFeTry(Id);	// Trames FE								
-								 OutputFlowInfos.IncNbFrameSentFe();
+								 FlowInfo.IncNbFrameSentFe();
 							}
 									
 					if(OutputEncoder.EncodeFrameIsAvailable())
@@ -94,7 +94,7 @@ public class SimulatorWriterManager extends java.lang.Thread {
 							
 							// Without scrambling the data still passes through the chain
 							// unchanged.
-							if(OutputFlowInfos.GetScrambling()==true)
+							if(FlowInfo.GetScrambling()==true)
 							{
 								Scramblers[i].Scramble();
 							}	
@@ -115,7 +115,7 @@ public class SimulatorWriterManager extends java.lang.Thread {
 				// is cleared so that ticks without a frame do not drop the new connection.
 				if(ret<0)
 				{
-					OutputFlowInfos.InitNbFrameSent();
+					FlowInfo.InitNbFrameSent();
 					SetState(RECONNECTION_STATE);
 					ret=0;
 				}					
@@ -147,13 +147,13 @@ public class SimulatorWriterManager extends java.lang.Thread {
 		this.Scramblers=Scramblers;
 		
 		// Any flow type other than serial uses Ethernet.
-		switch(OutputFlowInfos.GetFlowType())
+		switch(FlowInfo.GetFlowType())
 			{
 			case OutputFlowInfo.SERIAL_FLOW: OutputFlowWriter=OutputSerialWriter; break;
 			default: OutputFlowWriter=OutputEthernetWriter; break;			
 			}
 		
-		OutputFlowInfos.InitNbFrameSent();
+		FlowInfo.InitNbFrameSent();
 		IsStarted=true;
 		SetState(CONNECTION_STATE);
 	}
@@ -215,7 +215,7 @@ public void run()
 			
 			case CONNECTION_STATE:	
 			{
-				if(OutputFlowInfos.GetFlowEnabled()==0)
+				if(FlowInfo.GetFlowEnabled()==0)
 				{
 					SetState(IDLE_STATE);
 				}
@@ -277,7 +277,7 @@ public String GetFlowState()
 	String state="";
 	
 	if((OutputFlowWriter==null)
-	 ||(OutputFlowInfos.GetFlowEnabled()==0)
+	 ||(FlowInfo.GetFlowEnabled()==0)
 	 ||(GetState()==IDLE_STATE)
 	)
 	{
@@ -287,7 +287,7 @@ public String GetFlowState()
 	{
 		if(OutputFlowWriter.IsFlowOpened())
 		{
-			switch(OutputFlowInfos.GetFlowType())
+			switch(FlowInfo.GetFlowType())
 			{
 			default: state+="None"; break;										
 			case OutputFlowInfo.ETHERNET_FLOW:state+="Connected"; break;										
@@ -296,14 +296,14 @@ public String GetFlowState()
 		
 			state+=" - ";
 		
-			state+=(" [ "+OutputFlowInfos.GetNbFrameSentStr()+" ]");
+			state+=(" [ "+FlowInfo.GetNbFrameSentStr()+" ]");
 		}
 		else
 		{		
-		switch(OutputFlowInfos.GetFlowType())
+		switch(FlowInfo.GetFlowType())
 			{
 				case OutputFlowInfo.ETHERNET_FLOW:
-				switch(OutputFlowInfos.GetEthernetConnType())
+				switch(FlowInfo.GetEthernetConnType())
 				{
 				
 				case OutputFlowInfo.TCP_CLIENT: state+="Trying to connect"; break;
@@ -323,7 +323,7 @@ public String GetFlowState()
 public Color GetFlowStateColor()
 {
 	if((OutputFlowWriter==null)
-	 ||(OutputFlowInfos.GetFlowEnabled()==0)
+	 ||(FlowInfo.GetFlowEnabled()==0)
 	)
 	{
 		return(Color.BLACK);
@@ -340,7 +340,7 @@ int Manager_State=0; // Etat initial du thread
  * The period is TIMER_PERIOD, 50 ms.
  */
 Timer ManagerTimer=null; // Timer a 50ms
-OutputFlowInfo OutputFlowInfos; // Informations des flux de telemesure
+OutputFlowInfo FlowInfo; // Informations des flux de telemesure
 SimulatorScrambler[] Scramblers;
 
 // Gestion des trames a envoyer
