@@ -139,7 +139,7 @@ public void UpdateInformationMessagesandLights()
 public void SetLight(int Light_Id,FlowReaderWriter Flow,OutputFlowInfo Info)
 {
 		if((Flow==null)
-		 ||(Info.GetFlowEnabled()==0) 
+		 ||(Info.GetFlowEnabled()==OutputFlowInfo.FLOW_DISABLE) 
 		)
 			SimulatorFrame.Light.SetLedColor(Light_Id,LightPanel.GREY);
 		else

@@ -215,7 +215,7 @@ public void run()
 			
 			case CONNECTION_STATE:	
 			{
-				if(FlowInfo.GetFlowEnabled()==0)
+				if(FlowInfo.GetFlowEnabled()==OutputFlowInfo.FLOW_DISABLE)
 				{
 					SetState(IDLE_STATE);
 				}
@@ -277,7 +277,7 @@ public String GetFlowState()
 	String state="";
 	
 	if((OutputFlowWriter==null)
-	 ||(FlowInfo.GetFlowEnabled()==0)
+	 ||(FlowInfo.GetFlowEnabled()==OutputFlowInfo.FLOW_DISABLE)
 	 ||(GetState()==IDLE_STATE)
 	)
 	{
@@ -323,7 +323,7 @@ public String GetFlowState()
 public Color GetFlowStateColor()
 {
 	if((OutputFlowWriter==null)
-	 ||(FlowInfo.GetFlowEnabled()==0)
+	 ||(FlowInfo.GetFlowEnabled()==OutputFlowInfo.FLOW_DISABLE)
 	)
 	{
 		return(Color.BLACK);
